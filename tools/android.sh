@@ -17,8 +17,9 @@ for aar in "$T"/aar/*.aar; do
   name=$(basename "$aar" .aar)
   d="$X/$name"
   case "$name" in
-    refresh-*) java -cp "$T/jetifier/*" tools/Jetify.java "$aar" "$X/$name.jetified.aar"
-               aar="$X/$name.jetified.aar" ;;
+    refresh-*) mkdir -p "$T/jetified"
+               [ "$T/jetified/$name.aar" -nt "$aar" ] || java -cp "$T/jetifier/*" tools/Jetify.java "$aar" "$T/jetified/$name.aar"
+               aar="$T/jetified/$name.aar" ;;
   esac
   unzip -q -o "$aar" -d "$d"
   for jar in "$d/classes.jar" "$d"/libs/*.jar; do
@@ -32,7 +33,8 @@ for aar in "$T"/aar/*.aar; do
     find "$d/res" -path '*/values*' -name '*.xml' -exec perl -0pi -e \
       's/<id name="([^"]+)"\s*\/>/<item type="id" name="$1"\/>/g;
        s/<id name="([^"]+)"\s*>\s*<\/id>/<item type="id" name="$1"\/>/g;
-       s/(<attr name="android:[^"]+")\s+format="[^"]*"/$1/g' {} +
+       s/(<attr name="android:[^"]+")\s+format="[^"]*"/$1/g;
+       s/<attr format="[^"]*" (name="android:[^"]+")/<attr $1/g' {} +
     ids=$(grep -rhoE '@\+id/[A-Za-z0-9_]+' "$d/res" | sort -u | sed -E 's|@\+id/(.*)|<item type="id" name="\1"/>|' || true)
     mkdir -p "$d/res/values"
     printf '<resources>\n%s\n</resources>\n' "$ids" > "$d/res/values/aapt-declared-ids.xml"
