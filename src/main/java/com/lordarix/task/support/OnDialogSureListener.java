@@ -1,0 +1,8 @@
+package com.lordarix.task.support;
+
+/**
+ * Called after the tip dialog's confirm button closed the dialog.
+ */
+public interface OnDialogSureListener {
+    void onSure();
+}
