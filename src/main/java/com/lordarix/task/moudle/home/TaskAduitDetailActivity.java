@@ -46,6 +46,8 @@ public class TaskAduitDetailActivity extends BaseMoudleActivity implements Commo
     TextView tvCommonTitle;
     @BindView(R.id.iv_common_right)
     ImageView ivCommonRight;
+    @BindView(R.id.tv_common_right)
+    TextView tvCommonRight;
     @BindView(R.id.rl_common_title)
     RelativeLayout rlCommonTitle;
     @BindView(R.id.tv_title)

@@ -88,7 +88,7 @@ public class TaskCommitDetailActivity extends BaseMoudleActivity implements Comm
     @BindView(R.id.iv_common_right)
     ImageView ivCommonRight;
     @BindView(R.id.rl_common_title)
-    RelativeLayout rl_common_title;
+    RelativeLayout rlCommonTitle;
     @BindView(R.id.tv_type)
     TextView tvType;
     @BindView(R.id.iv_photo)

@@ -1,0 +1,7 @@
+package com.lordarix.task.moudle.home;
+
+import com.lordarix.task.base.BaseMoudleActivity;
+
+// skeleton: replaced by the real screen
+public class DevideMoneyActivity extends BaseMoudleActivity {
+}
