@@ -7,6 +7,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -19,7 +20,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.Executors;
 
 public class ApiServer {
@@ -44,6 +47,24 @@ public class ApiServer {
         store = Store.seeded();
         files = Files.createTempDirectory("apiserver-files");
         UserApi.register(this);
+        route("img/updateFile", this::upload);
+    }
+
+    /** Stores each uploaded file under /files/ and answers their URLs, in order. */
+    private JsonObject upload(Req req) throws IOException {
+        req.user();
+        JsonArray urls = new JsonArray();
+        for (List<Req.Upload> uploads : req.uploads.values()) {
+            for (Req.Upload upload : uploads) {
+                String name = UUID.randomUUID() + "-" + upload.fileName.replaceAll("[^A-Za-z0-9._-]", "_");
+                Files.write(files.resolve(name), upload.bytes);
+                urls.add(req.origin + "/files/" + name);
+            }
+        }
+        if (urls.size() == 0) {
+            return fail("0", "请选择文件");
+        }
+        return ok(urls);
     }
 
     public void route(String name, Endpoint endpoint) {
