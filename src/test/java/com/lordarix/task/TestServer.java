@@ -1,14 +1,24 @@
 package com.lordarix.task;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.os.Looper;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
 
-/** Starts the API server stand-in on a free port, points the app at it, and waits for replies. */
+/**
+ * Starts the API server stand-in on a free port, points the app at it, and waits for replies. The
+ * app runs as the foreground process, as on a device, so that ToastUtil shows its toasts.
+ */
 public final class TestServer {
     private TestServer() {
     }
@@ -17,6 +27,12 @@ public final class TestServer {
         try {
             ApiServer server = new ApiServer();
             System.setProperty("api.server", server.start(0));
+            Context app = RuntimeEnvironment.getApplication();
+            ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+            process.processName = app.getPackageName();
+            process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                    .setProcesses(Collections.singletonList(process));
             return server;
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
@@ -38,6 +54,13 @@ public final class TestServer {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The text of the last toast, once the delayed toasts have been shown. */
+    public static String lastToast() {
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        CharSequence text = ShadowToast.getTextOfLatestToast();
+        return text == null ? null : text.toString();
     }
 
     public static boolean onMainThread() {
