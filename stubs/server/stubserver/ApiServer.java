@@ -47,6 +47,11 @@ public class ApiServer {
         store = Store.seeded();
         files = Files.createTempDirectory("apiserver-files");
         UserApi.register(this);
+        TaskApi.register(this);
+        ReleaseApi.register(this);
+        MoneyApi.register(this);
+        MallApi.register(this);
+        CoinApi.register(this);
         route("img/updateFile", this::upload);
     }
 
