@@ -3,12 +3,17 @@ package com.lordarix.task;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+
+import com.valrorex.lawyer.baselibrary.utils.SharePreferenceUtil;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -52,6 +57,18 @@ public final class TestServer {
                 throw new IllegalStateException(e);
             }
         }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Signs the app in as the seeded user with that token (e.g. "token-zhangsan"). */
+    public static void signIn(String token) {
+        SharePreferenceUtil.getInstance().saveString("token", token).commit();
+    }
+
+    /** A user's tap: later than the last one by more than AppUtils.isFastClick's interval. */
+    public static void tap(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        view.performClick();
         ShadowLooper.idleMainLooper();
     }
 
