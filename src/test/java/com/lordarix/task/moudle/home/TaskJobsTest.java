@@ -1,0 +1,407 @@
+package com.lordarix.task.moudle.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lordarix.task.MainActivity;
+import com.lordarix.task.R;
+import com.lordarix.task.TestServer;
+import com.lordarix.task.moudle.my.TaskManagerActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.valrorex.lawyer.baselibrary.HttpUtils;
+import com.valrorex.lawyer.baselibrary.utils.SharePreferenceUtil;
+import com.valrorex.lawyer.moudlelibrary.http.HttpCallBack;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.ApiServer;
+
+/** One test per job of finding, claiming and doing tasks, each from the screen the user starts it on. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskJobsTest {
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+    ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+        TestServer.signIn("token-zhangsan");
+        SharePreferenceUtil.getInstance().saveString("userId", "").putBoolean("showStep", true).commit();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : OPEN) {
+            controller.pause().stop().destroy();
+        }
+        OPEN.clear();
+        server.stop();
+    }
+
+    static <T extends Activity> T launch(Class<T> type, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        OPEN.add(controller);
+        return controller.get();
+    }
+
+    static View tab(MainActivity main, String tag) {
+        return main.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The row at the position, laid out (scrolled to the top of a tall list). */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    static TabLayout tabs(View parent, int id) {
+        return (TabLayout) ((ViewGroup) parent.findViewById(id)).getChildAt(0);
+    }
+
+    static String started(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName() + " " + intent.getStringExtra("id");
+    }
+
+    /** The showing tips dialog (BaseMoudleActivity.showTipsDialog), once it has come up. */
+    static android.app.Dialog tips() {
+        TestServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The latest toast's text: ToastUtil's centred toasts carry it in their own view. */
+    static String toast() {
+        String plain = TestServer.lastToast();
+        View view = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
+        return view == null ? plain : text(view, R.id.tv_msg_text);
+    }
+
+    /** Posts to the server through the app's HTTP layer, as the signed-in user, and gives the reply. */
+    static JsonObject call(String path, String... params) {
+        AtomicReference<JsonObject> reply = new AtomicReference<>();
+        HttpUtils http = HttpUtils.with(RuntimeEnvironment.getApplication()).post().url("http://api.example/v1/" + path);
+        for (int i = 0; i < params.length; i += 2) {
+            http.addParam(params[i], params[i + 1]);
+        }
+        http.execute(new HttpCallBack<JsonObject>() {
+            @Override
+            public void onSuccess(JsonObject result) {
+                reply.set(result);
+            }
+        });
+        TestServer.await(() -> reply.get() != null);
+        return reply.get();
+    }
+
+    static String claim(String taskId) {
+        return call("task/recieveTheTask", "taskId", taskId).get("data").getAsString();
+    }
+
+    /** Pulls the list to refresh (or up to load more), until the reply has come and the layout is back at rest. */
+    static void pull(SmartRefreshLayout layout, boolean more, java.util.function.BooleanSupplier done) {
+        if (more) {
+            layout.autoLoadMore();
+        } else {
+            layout.autoRefresh();
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TestServer.await(done);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(RefreshState.None, layout.getState());
+    }
+
+    /** Taps the picker and returns from it with a small picture file, as PictureSelector does. */
+    static void pickImage(Activity screen, View picker) throws Exception {
+        TestServer.tap(picker);
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File file = File.createTempFile("shot", ".png");
+        Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setCompressPath(file.getPath());
+        media.setCompressed(true);
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+    }
+
+    @Test
+    public void homeTabListsFiltersAndOpensScreens() {
+        MainActivity main = launch(MainActivity.class);
+        View home = tab(main, "home");
+        RecyclerView list = home.findViewById(R.id.rc_home);
+        TestServer.await(() -> count(list) == 11 && home.findViewById(R.id.tv_tag).getVisibility() == View.VISIBLE);
+        View header = row(list, 0);
+        TabLayout types = tabs(header, R.id.tab_home);
+        RecyclerView recommended = header.findViewById(R.id.rc_tj);
+        ViewPager banners = (ViewPager) ((ViewGroup) header.findViewById(R.id.banner_mz)).getChildAt(0);
+        ViewGroup notices = header.findViewById(R.id.av_home);
+        TestServer.await(() -> types.getTabCount() == 5 && count(recommended) == 4 && banners.getAdapter() != null
+                && notices.getChildCount() == 10 && text(header, R.id.tv_today_total).equals("12"));
+        assertEquals(3, banners.getAdapter().getCount());
+        assertEquals("下载并注册新闻App", text(row(list, 1), R.id.tv_title));
+
+        TestServer.tap(tabs(header, R.id.tab_bottom).getTabAt(3).view);
+        TestServer.await(() -> count(list) == 11 && text(row(list, 1), R.id.tv_title).equals("投票选出最佳设计"));
+        TestServer.tap(types.getTabAt(2).view);
+        TestServer.await(() -> count(list) == 3);
+        assertEquals("注册视频会员试用", text(row(list, 1), R.id.tv_title));
+        TestServer.tap(types.getTabAt(4).view);
+        RecyclerView more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rc_title);
+        assertEquals(5, count(more));
+        View other = row(more, 1);
+        assertEquals("电商", text(other, R.id.tv_title));
+        TestServer.tap(other);
+        TestServer.await(() -> count(list) == 2);
+        assertEquals("电商", types.getTabAt(4).getText().toString());
+        TestServer.tap(row(list, 1));
+        assertEquals(TaskDetailActivity.class.getName() + " 7", started(main));
+
+        Object[][] entries = {{R.id.ll_gfrw, AuthoritativeTaskActivity.class}, {R.id.ll_recommend, RecommendActivity.class},
+                {R.id.ll_kfzx, CustomerServiceCenterActivity.class}, {R.id.ll_jfsc, IntegalMarketActivity.class},
+                {R.id.ll_qmgz, DevideMoneyActivity.class}, {R.id.fl_message, MessageListActivity.class}, {R.id.iv_sign, SignActivity.class}};
+        for (Object[] entry : entries) {
+            TestServer.tap(header.findViewById((Integer) entry[0]));
+            assertEquals(((Class<?>) entry[1]).getName() + " null", started(main));
+        }
+        TestServer.tap(home.findViewById(R.id.ll_search));
+        assertEquals(SearchActivity.class.getName() + " null", started(main));
+    }
+
+    @Test
+    public void searchFiltersByWordsAfterAPause() {
+        SearchActivity search = launch(SearchActivity.class);
+        EditText words = search.findViewById(R.id.et_search);
+        RecyclerView list = search.findViewById(R.id.rc_home);
+        View content = search.findViewById(R.id.refresh_layout);
+        words.setText("注册");
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        TestServer.await(() -> count(list) == 3 && content.getVisibility() == View.VISIBLE);
+        words.setText("没有这样的任务");
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        TestServer.await(() -> content.getVisibility() == View.GONE);
+        assertEquals(0, count(list));
+    }
+
+    @Test
+    public void recommendedAndOfficialListsPageAndOpenDetail() {
+        for (JsonObject task : server.store.table("tasks")) {
+            task.addProperty("recommend", true);
+            task.addProperty("official", true);
+        }
+        for (Class<? extends Activity> type : java.util.Arrays.asList(RecommendActivity.class, AuthoritativeTaskActivity.class)) {
+            Activity screen = launch(type);
+            RecyclerView list = screen.findViewById(R.id.rc_home);
+            SmartRefreshLayout refresh = screen.findViewById(R.id.refresh_layout);
+            TestServer.await(() -> count(list) == 10);
+            pull(refresh, true, () -> count(list) == 12);
+            pull(refresh, false, () -> count(list) == 10);
+            assertEquals("投票选出最佳设计", text(row(list, 0), R.id.tv_title));
+            TestServer.tap(row(list, 0));
+            assertEquals(TaskDetailActivity.class.getName() + " 12", started(screen));
+        }
+    }
+
+    @Test
+    public void taskDetailShowsTheTaskGuideFavouriteClaimAndCall() {
+        MainActivity main = launch(MainActivity.class);
+        RecyclerView favourites = tab(main, "collect").findViewById(R.id.rc_home);
+        SharePreferenceUtil.getInstance().saveBoolean("showStep", false).commit();
+        TaskDetailActivity detail = launch(TaskDetailActivity.class, "id", "2");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        android.app.Dialog guide = ShadowDialog.getLatestDialog();
+        TestServer.tap(guide.findViewById(R.id.ll_choose));
+        TestServer.tap(guide.findViewById(R.id.tv_sure));
+        assertTrue(SharePreferenceUtil.getInstance().getBoolean("showStep", false));
+        TestServer.await(() -> text(detail, R.id.tv_title).equals("注册购物平台账号"));
+        assertEquals("+2.00", text(detail, R.id.tv_ptyhyj));
+        assertEquals("李四", text(detail, R.id.tv_user_name));
+        assertEquals(2, count(detail.findViewById(R.id.rc_task)));
+        assertEquals("步骤2 (收集截图)", text(row(detail.findViewById(R.id.rc_task), 1), R.id.tv_step1));
+
+        TestServer.tap(detail.findViewById(R.id.iv_common_right));
+        TestServer.await(() -> count(favourites) == 1);
+        assertEquals("收藏任务成功", toast());
+
+        TestServer.tap(detail.findViewById(R.id.ll_lxsj));
+        assertEquals("tel:13800000002", shadowOf(detail).getNextStartedActivity().getDataString());
+
+        TestServer.tap(detail.findViewById(R.id.tv_sure));
+        android.app.Dialog done = tips();
+        assertEquals("任务领取成功，是否去做任务？", ((TextView) done.findViewById(R.id.tv_dialog_content)).getText().toString());
+        TestServer.tap(done.findViewById(R.id.tv_dialog_sure));
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TaskManagerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("taskDetail", next.getStringExtra("from"));
+        assertTrue(detail.isFinishing());
+        JsonObject claim = server.store.find("userTasks", "taskId", "2");
+        assertEquals("3", claim.get("taskStatus").getAsString());
+        assertEquals("1", claim.get("status").getAsString());
+        assertEquals(1L, claim.get("userId").getAsLong());
+    }
+
+    @Test
+    public void claimedTaskIsDoneWithScreenshotsOrCancelled() throws Exception {
+        String userTaskId = claim("2");
+        TaskCommitDetailActivity screen = launch(TaskCommitDetailActivity.class, "id", "2", "userTaskId", userTaskId);
+        RecyclerView steps = screen.findViewById(R.id.rc_task);
+        TestServer.await(() -> count(steps) == 2);
+        pickImage(screen, row(steps, 1).findViewById(R.id.iv_img2));
+        ((EditText) screen.findViewById(R.id.et_submit)).setText("1234");
+        TestServer.tap(screen.findViewById(R.id.tv_sure));
+        TestServer.await(screen::isFinishing);
+        assertEquals("提交任务成功", toast());
+        JsonObject claim = server.store.find("userTasks", "userTaskId", userTaskId);
+        assertEquals("0", claim.get("taskStatus").getAsString());
+        assertEquals("1234", claim.get("digital").getAsString());
+        JsonArray done = claim.getAsJsonArray("steps");
+        assertEquals("", done.get(0).getAsJsonObject().get("userImg").getAsString());
+        String url = done.get(1).getAsJsonObject().get("userImg").getAsString();
+        assertTrue(url, url.startsWith(server.origin() + "/files/"));
+        assertTrue(Files.exists(server.files.resolve(url.substring(url.lastIndexOf('/') + 1))));
+
+        String other = claim("3");
+        TaskCommitDetailActivity second = launch(TaskCommitDetailActivity.class, "id", "3", "userTaskId", other);
+        TestServer.tap(second.findViewById(R.id.tv_cancel));
+        TestServer.await(second::isFinishing);
+        assertEquals("取消任务成功", toast());
+        assertEquals("4", server.store.find("userTasks", "userTaskId", other).get("taskStatus").getAsString());
+    }
+
+    @Test
+    public void submissionIsShownToItsWorkerAndToThePublisher() {
+        String userTaskId = claim("2");
+        String shot = server.origin() + "/files/customer.png";
+        assertEquals("1", call("task/doTheTask", "userTaskId", userTaskId, "step", "null," + shot, "digital", "5678").get("code").getAsString());
+        TaskAduitDetailActivity mine = launch(TaskAduitDetailActivity.class, "userTaskId", userTaskId, "from", "taskmanager");
+        RecyclerView steps = mine.findViewById(R.id.rc_task);
+        TestServer.await(() -> count(steps) == 2 && text(mine, R.id.et_submit).equals("5678"));
+        assertEquals("注册购物平台账号", text(mine, R.id.tv_title));
+        assertEquals(View.GONE, mine.findViewById(R.id.ll_bottom).getVisibility());
+        TestServer.tap(row(steps, 1).findViewById(R.id.iv_img2));
+        ArrayList<LocalMedia> preview = shadowOf(mine).getNextStartedActivity().getParcelableArrayListExtra("previewSelectList");
+        assertEquals(shot, preview.get(0).getPath());
+
+        TestServer.signIn("token-lisi");
+        TaskAduitDetailActivity review = launch(TaskAduitDetailActivity.class, "userTaskId", userTaskId);
+        TestServer.await(() -> text(review, R.id.et_submit).equals("5678"));
+        assertEquals("注册", text(review, R.id.tv_type));
+        assertEquals(View.VISIBLE, review.findViewById(R.id.ll_bottom).getVisibility());
+    }
+
+    @Test
+    public void favouritesTabSortsOpensAndRemoves() {
+        for (String taskId : new String[]{"2", "8", "3"}) {
+            call("user/favorites", "taskId", taskId);
+        }
+        server.store.find("tasks", "taskId", "2").addProperty("completeNumber", 20);
+        MainActivity main = launch(MainActivity.class);
+        TestServer.tap(main.findViewById(R.id.tv_tab_collect));
+        View collect = tab(main, "collect");
+        RecyclerView list = collect.findViewById(R.id.rc_home);
+        TestServer.await(() -> count(list) == 3 && text(row(list, 0), R.id.tv_title).equals("关注公众号并截图"));
+        TabLayout sorts = tabs(collect, R.id.tab_bottom);
+        TestServer.tap(sorts.getTabAt(1).view);
+        TestServer.await(() -> count(list) == 3 && text(row(list, 0), R.id.tv_title).equals("填写问卷调查"));
+        TestServer.tap(sorts.getTabAt(2).view);
+        TestServer.await(() -> count(list) == 3 && text(row(list, 0), R.id.tv_title).equals("注册购物平台账号"));
+        TestServer.tap(row(list, 0).findViewById(R.id.rl_content));
+        assertEquals(TaskDetailActivity.class.getName() + " 2", started(main));
+
+        TestServer.tap(row(list, 0).findViewById(R.id.ll_del));
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure));
+        TestServer.await(() -> count(list) == 2);
+        assertEquals(2, server.store.table("favorites").size());
+        assertEquals(null, server.store.find("favorites", "taskId", "2"));
+    }
+
+    @Test
+    public void messagesAndCustomerServiceComeFromTheServer() {
+        MessageListActivity messages = launch(MessageListActivity.class);
+        RecyclerView list = messages.findViewById(R.id.rc_home);
+        TestServer.await(() -> count(list) == 3);
+        assertEquals("请勿提交虚假截图，违规账号将被封禁。", text(row(list, 0), R.id.tv_content));
+        assertEquals("0", call("message/findCount").get("data").getAsString());
+
+        CustomerServiceCenterActivity service = launch(CustomerServiceCenterActivity.class);
+        RecyclerView contacts = service.findViewById(R.id.rc_kf);
+        TestServer.await(() -> count(contacts) == 3);
+        assertEquals("客服微信：task_service", text(row(contacts, 0), R.id.tv_content));
+        TestServer.tap(row(contacts, 2).findViewById(R.id.tv_call));
+        assertEquals("tel:400-800-8000", shadowOf(service).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void signInShowsDaysAndNewUserTasks() {
+        JsonObject yesterday = new JsonObject();
+        yesterday.addProperty("userId", 1);
+        yesterday.addProperty("date", LocalDate.now().minusDays(1).toString());
+        server.store.table("signIns").add(yesterday);
+        server.store.find("userTasks", "userTaskId", claim("4")).addProperty("taskStatus", "1");
+        server.store.find("users", "userId", 3).addProperty("inviterId", 1);
+
+        SignActivity sign = launch(SignActivity.class);
+        TestServer.await(() -> text(sign, R.id.tv_sign_day).equals("2"));
+        assertEquals("已完成任务 1 个", text(sign, R.id.tv_complete_number));
+        for (int id : new int[]{R.id.tv_starting_mission, R.id.tv_complete_task, R.id.tv_invite_friends}) {
+            assertEquals("已完成", text(sign, id));
+        }
+        assertEquals("未完成", text(sign, R.id.tv_gold_rush));
+        assertEquals("未完成", text(sign, R.id.tv_share_poster));
+        assertEquals(2, server.store.table("signIns").size());
+    }
+}

@@ -1,0 +1,123 @@
+package com.lordarix.task.moudle.home;
+
+import static com.lordarix.task.moudle.home.TaskJobsTest.claim;
+import static com.lordarix.task.moudle.home.TaskJobsTest.count;
+import static com.lordarix.task.moudle.home.TaskJobsTest.launch;
+import static com.lordarix.task.moudle.home.TaskJobsTest.row;
+import static com.lordarix.task.moudle.home.TaskJobsTest.tab;
+import static com.lordarix.task.moudle.home.TaskJobsTest.text;
+import static com.lordarix.task.moudle.home.TaskJobsTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lordarix.task.MainActivity;
+import com.lordarix.task.R;
+import com.lordarix.task.TestServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.valrorex.lawyer.baselibrary.utils.SharePreferenceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import stubserver.ApiServer;
+
+/** The rules the task jobs rest on: paging, who may claim, the favourite toggle, what a submission needs. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskRulesTest {
+    private final TaskJobsTest jobs = new TaskJobsTest();
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        jobs.setUp();
+        server = jobs.server;
+    }
+
+    @After
+    public void tearDown() {
+        jobs.tearDown();
+    }
+
+    @Test
+    public void loadMoreAppendsTheNextPageAndRefreshStartsOver() {
+        View home = tab(launch(MainActivity.class), "home");
+        RecyclerView list = home.findViewById(R.id.rc_home);
+        SmartRefreshLayout refresh = home.findViewById(R.id.refresh_layout);
+        TestServer.await(() -> count(list) == 11);
+        TaskJobsTest.pull(refresh, true, () -> count(list) == 13);
+        Set<String> titles = new HashSet<>();
+        for (int i = 1; i <= 12; i++) {
+            titles.add(text(row(list, i), R.id.tv_title));
+        }
+        assertEquals(12, titles.size());
+        TaskJobsTest.pull(refresh, false, () -> count(list) == 11);
+    }
+
+    @Test
+    public void ownTaskIsNotClaimedAndATaskIsClaimedOnce() {
+        TestServer.signIn("token-lisi");
+        TaskDetailActivity own = launch(TaskDetailActivity.class, "id", "2");
+        TestServer.await(() -> !text(own, R.id.tv_title).isEmpty());
+        TestServer.tap(own.findViewById(R.id.tv_sure));
+        TestServer.await(() -> "不能领取自己发布的任务".equals(toast()));
+        assertEquals(0, server.store.table("userTasks").size());
+        TestServer.tap(launch(MainActivity.class).findViewById(R.id.tv_tab_my));
+        TestServer.await(() -> "2".equals(SharePreferenceUtil.getInstance().getString("userId")));
+        TaskDetailActivity again = launch(TaskDetailActivity.class, "id", "2");
+        TestServer.await(() -> !text(again, R.id.tv_title).isEmpty());
+        assertEquals(View.GONE, again.findViewById(R.id.tv_sure).getVisibility());
+
+        TestServer.signIn("token-zhangsan");
+        SharePreferenceUtil.getInstance().saveString("userId", "1").commit();
+        claim("2");
+        TaskDetailActivity twice = launch(TaskDetailActivity.class, "id", "2");
+        TestServer.await(() -> !text(twice, R.id.tv_title).isEmpty());
+        TestServer.tap(twice.findViewById(R.id.tv_sure));
+        assertEquals("您已经领取过该任务，是否去做任务？",
+                ((android.widget.TextView) TaskJobsTest.tips().findViewById(R.id.tv_dialog_content)).getText().toString());
+        assertEquals(1, server.store.table("userTasks").size());
+    }
+
+    @Test
+    public void favouriteTogglesOnTheServer() {
+        TaskDetailActivity detail = launch(TaskDetailActivity.class, "id", "5");
+        TestServer.await(() -> !text(detail, R.id.tv_title).isEmpty());
+        TestServer.tap(detail.findViewById(R.id.iv_common_right));
+        assertEquals("收藏任务成功", toast());
+        assertNotNull(server.store.find("favorites", "taskId", "5"));
+        TaskDetailActivity reopened = launch(TaskDetailActivity.class, "id", "5");
+        TestServer.await(() -> !text(reopened, R.id.tv_title).isEmpty());
+        TestServer.tap(reopened.findViewById(R.id.iv_common_right));
+        assertEquals("取消收藏成功", toast());
+        assertNull(server.store.find("favorites", "taskId", "5"));
+    }
+
+    @Test
+    public void submissionWithoutAScreenshotStepsOneIsRefused() throws Exception {
+        String userTaskId = claim("2");
+        TaskCommitDetailActivity screen = launch(TaskCommitDetailActivity.class, "id", "2", "userTaskId", userTaskId);
+        RecyclerView steps = screen.findViewById(R.id.rc_task);
+        TestServer.await(() -> count(steps) == 2);
+        TestServer.tap(screen.findViewById(R.id.tv_sure));
+        assertEquals("请提交截图!", toast());
+        TaskJobsTest.pickImage(screen, row(steps, 0).findViewById(R.id.iv_img2));
+        ((EditText) screen.findViewById(R.id.et_submit)).setText("1234");
+        TestServer.tap(screen.findViewById(R.id.tv_sure));
+        TestServer.await(() -> "请上传步骤2的截图".equals(toast()));
+        assertEquals("3", server.store.find("userTasks", "userTaskId", userTaskId).get("taskStatus").getAsString());
+        assertFalse(screen.isFinishing());
+    }
+}
