@@ -162,7 +162,6 @@ public class AuditTaskActivity extends BaseMoudleActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 current++;
-                mBeans.clear();
                 if (index == 0) {
                     questRelesae();
                 } else {
