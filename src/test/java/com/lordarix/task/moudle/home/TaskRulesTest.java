@@ -96,12 +96,12 @@ public class TaskRulesTest {
         TaskDetailActivity detail = launch(TaskDetailActivity.class, "id", "5");
         TestServer.await(() -> !text(detail, R.id.tv_title).isEmpty());
         TestServer.tap(detail.findViewById(R.id.iv_common_right));
-        assertEquals("收藏任务成功", toast());
+        TestServer.await(() -> "收藏任务成功".equals(toast()));
         assertNotNull(server.store.find("favorites", "taskId", "5"));
         TaskDetailActivity reopened = launch(TaskDetailActivity.class, "id", "5");
         TestServer.await(() -> !text(reopened, R.id.tv_title).isEmpty());
         TestServer.tap(reopened.findViewById(R.id.iv_common_right));
-        assertEquals("取消收藏成功", toast());
+        TestServer.await(() -> "取消收藏成功".equals(toast()));
         assertNull(server.store.find("favorites", "taskId", "5"));
     }
 
