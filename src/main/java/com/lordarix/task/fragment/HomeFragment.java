@@ -39,6 +39,7 @@ import com.lordarix.task.moudle.home.MessageListActivity;
 import com.lordarix.task.moudle.home.RecommendActivity;
 import com.lordarix.task.moudle.home.SearchActivity;
 import com.lordarix.task.moudle.home.SignActivity;
+import com.lordarix.task.moudle.home.FeedBackActivity;
 import com.lordarix.task.moudle.home.TaskDetailActivity;
 import com.lordarix.task.support.MessageEvent;
 import com.lordarix.task.support.popupwindow.CommonPopupWindow;
@@ -374,7 +375,7 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
         llYjfk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(getActivity(),SignActivity.class));
+                startActivity(new Intent(getActivity(),FeedBackActivity.class));
             }
         });
         llKfzx.setOnClickListener(new View.OnClickListener() {

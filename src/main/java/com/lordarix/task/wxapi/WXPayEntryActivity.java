@@ -88,7 +88,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     ActivityManager.getInstance().finishActivity(OrderConfirmActivity.class);
                     ActivityManager.getInstance().finishActivity(AliPayActivity.class);
                     ActivityManager.getInstance().finishActivity(GoodsDetailActivity.class);
-                    EventBus.getDefault().post(new MessageEvent("chargeGoods"));
+                    EventBus.getDefault().post(new MessageEvent("chargGoods"));
                 }
                 setResult(RESULT_OK);
                 finish();
