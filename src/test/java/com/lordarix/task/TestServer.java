@@ -5,7 +5,11 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
+import com.lordarix.task.utils.AppUtils;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.valrorex.lawyer.baselibrary.utils.SharePreferenceUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -13,8 +17,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
@@ -32,15 +38,38 @@ public final class TestServer {
             ApiServer server = new ApiServer();
             System.setProperty("api.server", server.start(0));
             Context app = RuntimeEnvironment.getApplication();
+            freshProcess(app);
             ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
             process.processName = app.getPackageName();
             process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
             Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
                     .setProcesses(Collections.singletonList(process));
             return server;
-        } catch (java.io.IOException e) {
+        } catch (java.io.IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Each test is a new start of the app, but the JVM keeps the static state of the test before:
+     * forget what a new process would not have (subscribers, the last tap, the stored values' file,
+     * the open screens).
+     */
+    private static void freshProcess(Context app) throws ReflectiveOperationException {
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(AppUtils.class, "lastClickTime", -1L);
+        setStatic(DoubleUtils.class, "lastClickTime", 0L);
+        setStatic(SharePreferenceUtil.class, "mInstance", null);
+        SharePreferenceUtil.init(app);
+        Field activities = com.valrorex.lawyer.baselibrary.ActivityManager.class.getDeclaredField("mActivities");
+        activities.setAccessible(true);
+        ((List<?>) activities.get(com.valrorex.lawyer.baselibrary.ActivityManager.getInstance())).clear();
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Runs the main looper until the condition holds (a reply has come back), for at most 10 s. */
