@@ -15,6 +15,7 @@ public class ExchangeOrderBean {
 
     public static class DataBean {
 
+        private String userPointsMallId;
         private String title;
         private int integral;
         /**
@@ -23,6 +24,10 @@ public class ExchangeOrderBean {
         private int type;
         private String orderNumber;
         private List<String> img;
+
+        public String getUserPointsMallId() {
+            return userPointsMallId;
+        }
 
         public String getTitle() {
             return title;

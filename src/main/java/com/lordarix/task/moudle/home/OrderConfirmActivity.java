@@ -156,13 +156,14 @@ public class OrderConfirmActivity extends BaseMoudleActivity {
                     public void onSuccess(AddressBean listBean) {
                         mProgressDilog.dismiss();
                         if (listBean.getCode().equals("1")) {
-                            if (listBean.getData().size() > 0) {
+                            if (listBean.getData().size() > 0 && addressBean == null) {
                                 tvAddress.setText(listBean.getData().get(0).getAddress() + listBean.getData().get(0).getDetails());
                                 addressId = listBean.getData().get(0).getUserShippingAddressId() + "";
                             }
                         } else if (listBean.getCode().equals("-1")) {
                             tvAddress.setText(listBean.getMessage());
                             addressId = "";
+                            addressBean = null;
                         }
                     }
 

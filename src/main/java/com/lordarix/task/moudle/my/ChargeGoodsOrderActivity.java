@@ -99,6 +99,7 @@ public class ChargeGoodsOrderActivity extends BaseMoudleActivity {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(ChargeGoodsOrderActivity.this,ReViewLogisticalActivity.class);
+                        intent.putExtra("id", bean.getUserPointsMallId());
                         startActivity(intent);
                     }
                 });

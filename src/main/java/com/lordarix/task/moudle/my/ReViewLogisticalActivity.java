@@ -89,13 +89,13 @@ public class ReViewLogisticalActivity extends BaseMoudleActivity {
     }
 
     /**
-     * Posts a fixed userPointsMallId and appends the returned entries to mBeans. Callers clear
+     * Posts the userPointsMallId of the order in extra "id" and appends the returned entries to mBeans. Callers clear
      * mBeans first when they want to replace the list.
      */
     private void quest() {
         HttpUtils.with(this).post()
                 .url("http://api.example/v1/expressDelivery/logisticsInformation")
-                .addParam("userPointsMallId","6")
+                .addParam("userPointsMallId", getIntent().getStringExtra("id"))
                 .execute(new HttpCallBack<LogisticalBean>() {
                     @Override
                     public void onSuccess(LogisticalBean bean) {

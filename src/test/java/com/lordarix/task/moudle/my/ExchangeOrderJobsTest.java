@@ -1,0 +1,82 @@
+package com.lordarix.task.moudle.my;
+
+import static com.lordarix.task.moudle.home.MallJobsTest.row;
+import static com.lordarix.task.moudle.home.MallJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lordarix.task.R;
+import com.lordarix.task.TestServer;
+import com.lordarix.task.utils.AppUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExchangeOrderJobsTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+        AppUtils.isFastClick(); // its last tap time is static: a tap from the test before must not count
+        TestServer.signIn("token-zhangsan");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void exchangeOrdersAreListedAndARowOpensItsLogistics() {
+        ChargeGoodsOrderActivity orders = Robolectric.buildActivity(ChargeGoodsOrderActivity.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.rc_home);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 2);
+        View newest = row(list, 0);
+        assertEquals("品牌保温杯", text(newest, R.id.tv_name));
+        assertEquals("待发货", text(newest, R.id.tv_status));
+        View shipped = row(list, 1);
+        assertEquals("50积分", text(shipped, R.id.tv_score));
+        assertEquals("已发货", text(shipped, R.id.tv_status));
+        assertEquals("快递单号：SF1000000001", text(shipped, R.id.tv_kd_num));
+
+        TestServer.tap(shipped);
+        Intent logistics = shadowOf(orders).getNextStartedActivity();
+        assertEquals(ReViewLogisticalActivity.class.getName(), logistics.getComponent().getClassName());
+        assertEquals("1", logistics.getStringExtra("id"));
+    }
+
+    private static ReViewLogisticalActivity logistics(String orderId, int steps) {
+        Intent intent = new Intent().putExtra("id", orderId);
+        ReViewLogisticalActivity screen = Robolectric.buildActivity(ReViewLogisticalActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rc_home);
+        TestServer.await(() -> list.getAdapter().getItemCount() == steps);
+        return screen;
+    }
+
+    @Test
+    public void logisticsShowTheTimelineOfTheOrderAskedFor() {
+        ReViewLogisticalActivity shipped = logistics("1", 4);
+        assertEquals("SF1000000001", text(shipped.getWindow().getDecorView(), R.id.tv_ddbh));
+        RecyclerView list = shipped.findViewById(R.id.rc_home);
+        assertEquals("已签收，签收人：本人", text(row(list, 0), R.id.tv_name));
+        assertEquals("订单已提交，等待商家发货", text(row(list, 3), R.id.tv_name));
+        assertEquals("2026-12-01 09:00:00", text(row(list, 3), R.id.tv_time));
+
+        ReViewLogisticalActivity waiting = logistics("2", 1);
+        assertEquals("", text(waiting.getWindow().getDecorView(), R.id.tv_ddbh));
+        assertEquals("2026-12-10 10:00:00", text(row(waiting.findViewById(R.id.rc_home), 0), R.id.tv_time));
+    }
+}
