@@ -70,7 +70,8 @@ public class CoinJobsTest {
     }
 
     static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content)).getText().toString();
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content);
+        return content == null ? null : content.getText().toString();
     }
 
     static JsonObject user(ApiServer server, String token) {
@@ -173,7 +174,7 @@ public class CoinJobsTest {
         TestServer.await(() -> balance.getText().toString().equals("0.0"));
         ((EditText) screen.findViewById(R.id.et_shb)).setText("3");
         TestServer.tap(screen.findViewById(R.id.tv_ljsy));
-        TestServer.await(() -> ShadowDialog.getLatestDialog() != null && dialogText().equals("山海币不足"));
+        TestServer.await(() -> ShadowDialog.getLatestDialog() != null && "山海币不足".equals(dialogText()));
         assertEquals("3", ((EditText) screen.findViewById(R.id.et_shb)).getText().toString());
         assertTrue(server.store.table("dividendPool").isEmpty());
     }

@@ -63,14 +63,19 @@ public class LotteryJobsTest {
         TestServer.await(() -> left.getText().toString().equals("剩余发财豆：" + leftAfter));
     }
 
-    /** Lets the wheel run (on the looper's clock) until it stops and shows the result; gives its text. */
-    private static String spinToEnd() {
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    /**
+     * Lets the wheel run until it stops and shows the result; gives its text. The wheel slows down
+     * after 4 s of System.currentTimeMillis (the machine's clock), so the looper runs in step with it.
+     */
+    private static String spinToEnd() throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
             Dialog latest = ShadowDialog.getLatestDialog();
             if (latest != null && latest.isShowing() && latest.findViewById(R.id.iv_img) != null) {
                 return ((TextView) latest.findViewById(R.id.tv_content)).getText().toString();
             }
+            Thread.sleep(100);
         }
         throw new AssertionError("the wheel did not stop");
     }
@@ -80,7 +85,7 @@ public class LotteryJobsTest {
     }
 
     @Test
-    public void drawSpinsToTheServersPrizeAndIsRecorded() {
+    public void drawSpinsToTheServersPrizeAndIsRecorded() throws InterruptedException {
         LotteryDrawActivity screen = open();
         assertEquals("消耗1发财豆/次", ((TextView) screen.findViewById(R.id.tv_cj)).getText().toString());
         assertTrue(texts(screen.findViewById(R.id.rc_cj)).contains("特等奖|10.0元/天|有效期30日|"));
@@ -128,7 +133,7 @@ public class LotteryJobsTest {
     }
 
     @Test
-    public void backAndASecondTapAreHeldWhileTheWheelSpins() {
+    public void backAndASecondTapAreHeldWhileTheWheelSpins() throws InterruptedException {
         LotteryDrawActivity screen = open();
         draw(screen, "2.0");
         screen.findViewById(R.id.tv_cj).performClick();
