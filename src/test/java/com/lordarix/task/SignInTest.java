@@ -16,7 +16,6 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.lordarix.task.moudle.my.BindPhoneActivity;
-import com.lordarix.task.support.MessageEvent;
 import com.lordarix.task.wxapi.WXEntryActivity;
 import com.lordarix.task.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -28,7 +27,6 @@ import com.valrorex.lawyer.baselibrary.utils.SharePreferenceUtil;
 import com.valrorex.lawyer.baselibrary.view.dialog.AlertDialog;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.ApiServer;
@@ -81,7 +78,7 @@ public class SignInTest {
 
     private static void assertOpensMain(Activity screen) {
         TestServer.await(screen::isFinishing);
-        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), TestServer.started(screen));
     }
 
     /** WeChat's part: its answer to the app's entry screen, as the WeChat client sends it. */
@@ -152,7 +149,7 @@ public class SignInTest {
         known.code = "wx-code-lisi";
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, weChatAnswers(WXEntryActivity.class, known)).setup().get();
         TestServer.await(login::isFinishing);
-        assertEquals(MainActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), TestServer.started(entry));
         assertEquals("token-lisi", token());
 
         SendAuth.Resp newcomer = new SendAuth.Resp();
@@ -201,20 +198,10 @@ public class SignInTest {
         }
     }
 
-    /** Records the names of the events posted (EventBus calls public classes only). */
-    public static class Events {
-        final List<String> names = new ArrayList<>();
-
-        @Subscribe
-        public void on(MessageEvent event) {
-            names.add(event.getName());
-        }
-    }
-
     /** WeChat's pay answer for goods posts "chargGoods", the name the points mall listens for. */
     @Test
     public void weChatPayOfGoodsPostsTheEventThePointsMallReads() {
-        Events listener = new Events();
+        TestServer.Events listener = new TestServer.Events();
         EventBus.getDefault().register(listener);
         PayResp paid = new PayResp();
         paid.extData = "chargeGoods";

@@ -60,13 +60,13 @@ public class StartTest {
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertEquals("平台协议", ((TextView) agreement.findViewById(R.id.tv_tittle)).getText().toString());
         TestServer.tap(agreement.findViewById(R.id.tv_dialog_sure));
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), TestServer.started(splash));
         assertTrue(splash.isFinishing());
 
         ShadowDialog.reset();
         SplashActivity second = launch();
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(MainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), TestServer.started(second));
     }
 
     @Test
@@ -104,7 +104,7 @@ public class StartTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("title", "隐私政策").putExtra("url", "http://privacy.example/ys/a.html");
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        assertEquals("隐私政策", ((TextView) web.findViewById(R.id.tv_common_title)).getText().toString());
+        assertEquals("隐私政策", TestServer.text(web, R.id.tv_common_title));
         assertEquals("http://privacy.example/ys/a.html", shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadedUrl());
     }
 

@@ -54,7 +54,7 @@ public class SupportRulesTest {
         assertEquals("1.23", price.getText().toString());
         ((EditText) screen.findViewById(R.id.et_name)).setText("3");
         price.setText("0.35");
-        assertEquals("1.05", ((TextView) screen.findViewById(R.id.tv_total_price)).getText().toString());
+        assertEquals("1.05", TestServer.text(screen, R.id.tv_total_price));
     }
 
     @Test

@@ -1,10 +1,10 @@
 package com.lordarix.task.fragment;
 
+import static com.lordarix.task.TestServer.row;
+import static com.lordarix.task.TestServer.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +13,6 @@ import com.lordarix.task.MainActivity;
 import com.lordarix.task.R;
 import com.lordarix.task.TestServer;
 import com.lordarix.task.moudle.home.IntegalRuleActivity;
-import com.lordarix.task.moudle.my.MoneyJobsTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,10 +50,6 @@ public class ChartsTest {
         user.addProperty("bonusCoin", coins);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void rankingTabRanksUsersByCoinsFromOneBelowTheHeader() {
         coins("李四", 80);
@@ -67,19 +62,18 @@ public class ChartsTest {
         TestServer.tap(main.findViewById(R.id.tv_tab_charts));
         TestServer.await(() -> list.getAdapter().getItemCount() == 6);
 
-        View header = MoneyJobsTest.row(list, 0);
+        View header = row(list, 0);
         assertEquals("2", text(header, R.id.tv_my_pm));
         assertEquals("50.00", text(header, R.id.tv_my_wc));
-        View first = MoneyJobsTest.row(list, 1);
+        View first = row(list, 1);
         assertEquals("李四", text(first, R.id.tv_name));
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_sort).getVisibility());
-        View fourth = MoneyJobsTest.row(list, 4);
+        View fourth = row(list, 4);
         assertEquals("赵六", text(fourth, R.id.tv_name));
         assertEquals("4", text(fourth, R.id.tv_sort));
-        assertEquals("5.50", text(MoneyJobsTest.row(list, 5), R.id.tv_count));
+        assertEquals("5.50", text(row(list, 5), R.id.tv_count));
 
         TestServer.tap(header.findViewById(R.id.ll_phb_wf));
-        assertEquals(IntegalRuleActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(IntegalRuleActivity.class.getName(), TestServer.started(main));
     }
 }

@@ -60,7 +60,7 @@ public class BaseLibraryTest {
             return ApiServer.ok(new JsonArray());
         });
         RecommendActivity screen = Robolectric.buildActivity(RecommendActivity.class).setup().get();
-        assertEquals("推荐任务", ((TextView) screen.findViewById(R.id.tv_common_title)).getText().toString());
+        assertEquals("推荐任务", TestServer.text(screen, R.id.tv_common_title));
         View list = screen.findViewById(R.id.refresh_layout);
         TestServer.await(() -> list.getVisibility() == View.GONE);
         View empty = ((FrameLayout) list.getParent()).getChildAt(1);
@@ -110,7 +110,7 @@ public class BaseLibraryTest {
         list.layout(0, 0, 1000, 2000);
         assertEquals(4, list.getAdapter().getItemCount());
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(1);
-        assertEquals("a", ((TextView) first.itemView.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("a", TestServer.text(first.itemView, R.id.tv_content));
         assertEquals(1, positions[0]);
         assertEquals(3, positions[2]);
     }

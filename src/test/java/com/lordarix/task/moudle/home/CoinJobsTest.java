@@ -1,21 +1,19 @@
 package com.lordarix.task.moudle.home;
 
+import static com.lordarix.task.TestServer.dialogText;
+import static com.lordarix.task.TestServer.started;
+import static com.lordarix.task.TestServer.texts;
+import static com.lordarix.task.TestServer.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.android.material.tabs.TabLayout;
 import com.lordarix.task.MainActivity;
 import com.lordarix.task.R;
 import com.lordarix.task.TestServer;
@@ -27,9 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import stubserver.ApiServer;
 
@@ -47,35 +42,6 @@ public class CoinJobsTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** All the texts of a view tree (e.g. a list's rows), once it has been laid out. */
-    public static String texts(View view) {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "|";
-        }
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
-
-    public static String started(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
-    static String dialogText() {
-        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content);
-        return content == null ? null : content.getText().toString();
-    }
-
-    static JsonObject user(ApiServer server, String token) {
-        return server.store.find("users", "token", token);
     }
 
     @Test
@@ -134,8 +100,7 @@ public class CoinJobsTest {
         TestServer.await(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(texts(list), texts(list).contains("完成任务奖励|2026-12-01 10:00:00|+50.0|"));
 
-        TabLayout tabs = (TabLayout) ((ViewGroup) screen.findViewById(R.id.tab_bottom)).getChildAt(0);
-        TestServer.tap(tabs.getTabAt(1).view);
+        TestServer.tap(TestServer.tabs(screen.findViewById(R.id.tab_bottom)).getTabAt(1).view);
         TestServer.await(() -> texts(list).contains("参与平台分红"));
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(texts(list).contains("-8.0"));
@@ -174,7 +139,7 @@ public class CoinJobsTest {
         TestServer.await(() -> balance.getText().toString().equals("0.0"));
         ((EditText) screen.findViewById(R.id.et_shb)).setText("3");
         TestServer.tap(screen.findViewById(R.id.tv_ljsy));
-        TestServer.await(() -> ShadowDialog.getLatestDialog() != null && "山海币不足".equals(dialogText()));
+        TestServer.await(() -> "山海币不足".equals(dialogText()));
         assertEquals("3", ((EditText) screen.findViewById(R.id.et_shb)).getText().toString());
         assertTrue(server.store.table("dividendPool").isEmpty());
     }

@@ -1,9 +1,9 @@
 package com.lordarix.task.moudle.home;
 
-import static com.lordarix.task.moudle.home.CoinJobsTest.dialogText;
-import static com.lordarix.task.moudle.home.CoinJobsTest.started;
-import static com.lordarix.task.moudle.home.CoinJobsTest.texts;
-import static com.lordarix.task.moudle.home.CoinJobsTest.user;
+import static com.lordarix.task.TestServer.dialogText;
+import static com.lordarix.task.TestServer.started;
+import static com.lordarix.task.TestServer.texts;
+import static com.lordarix.task.TestServer.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -87,9 +87,9 @@ public class LotteryJobsTest {
     @Test
     public void drawSpinsToTheServersPrizeAndIsRecorded() throws InterruptedException {
         LotteryDrawActivity screen = open();
-        assertEquals("消耗1发财豆/次", ((TextView) screen.findViewById(R.id.tv_cj)).getText().toString());
+        assertEquals("消耗1发财豆/次", TestServer.text(screen, R.id.tv_cj));
         assertTrue(texts(screen.findViewById(R.id.rc_cj)).contains("特等奖|10.0元/天|有效期30日|"));
-        assertEquals("剩余发财豆：3.0", ((TextView) screen.findViewById(R.id.tv_sy)).getText().toString());
+        assertEquals("剩余发财豆：3.0", TestServer.text(screen, R.id.tv_sy));
 
         draw(screen, "2.0");
         String shown = spinToEnd();
@@ -117,8 +117,7 @@ public class LotteryJobsTest {
         RecyclerView grid = screen.findViewById(R.id.rc_cj);
         TestServer.await(() -> grid.getAdapter().getItemCount() == 9);
         TestServer.tap(screen.findViewById(R.id.tv_cj));
-        TestServer.await(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("发财豆不足，无法抽奖", dialogText());
+        TestServer.await(() -> "发财豆不足，无法抽奖".equals(dialogText()));
         assertTrue(server.store.where("lotteryRecords", r -> r.get("userId").getAsLong() == 3).isEmpty());
         TestServer.tap(screen.findViewById(R.id.iv_common_left));
         assertTrue(screen.isFinishing());

@@ -1,11 +1,14 @@
 package com.lordarix.task.moudle.home;
 
+import static com.lordarix.task.TestServer.confirm;
+import static com.lordarix.task.TestServer.row;
+import static com.lordarix.task.TestServer.text;
+import static com.lordarix.task.TestServer.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +24,6 @@ import com.lordarix.task.moudle.my.AddAddressActivity;
 import com.lordarix.task.moudle.my.AliPayActivity;
 import com.lordarix.task.moudle.my.ChooseAddressActivity;
 import com.lordarix.task.support.MessageEvent;
-import com.lordarix.task.utils.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -32,11 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.TimeUnit;
 
 import stubserver.ApiServer;
 
@@ -47,7 +44,6 @@ public class MallJobsTest {
     @Before
     public void setUp() {
         server = TestServer.start();
-        AppUtils.isFastClick(); // its last tap time is static: a tap from the test before must not count
     }
 
     @After
@@ -55,39 +51,11 @@ public class MallJobsTest {
         server.stop();
     }
 
-    /** The view of the list's row at position, once the list is laid out. */
-    public static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    public static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** The text of the last of ToastUtil's own (centre or top) toasts, once shown. */
-    public static String centerToast() {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return text(ShadowToast.getLatestToast().getView(), R.id.tv_msg_text);
-    }
-
-    /** Waits for the tips dialog with that text and taps its 确定. */
-    public static void confirm(String content) {
-        TestServer.await(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            TextView shown = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.tv_dialog_content);
-            return shown != null && content.equals(shown.getText().toString());
-        });
-        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure));
-    }
-
     private static IntegalMarketActivity openMall() {
         IntegalMarketActivity mall = Robolectric.buildActivity(IntegalMarketActivity.class).setup().get();
         RecyclerView goods = mall.findViewById(R.id.rc_home);
         TestServer.await(() -> goods.getAdapter().getItemCount() == 4
-                && text(mall.getWindow().getDecorView(), R.id.tv_integal).length() > 0);
+                && text(mall, R.id.tv_integal).length() > 0);
         return mall;
     }
 
@@ -95,7 +63,7 @@ public class MallJobsTest {
     public void mallShowsPointsAndGoodsAndAsksForAnAddressFirst() {
         TestServer.signIn("token-lisi");
         IntegalMarketActivity mall = openMall();
-        assertEquals("您目前的积分：0", text(mall.getWindow().getDecorView(), R.id.tv_integal));
+        assertEquals("您目前的积分：0", text(mall, R.id.tv_integal));
         View first = row(mall.findViewById(R.id.rc_home), 0);
         assertEquals("品牌保温杯", text(first, R.id.tv_name));
         assertEquals("100积分", text(first, R.id.tv_price));
@@ -106,13 +74,12 @@ public class MallJobsTest {
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
         ViewPager banner = (ViewPager) ((ViewGroup) detail.findViewById(R.id.banner_mz)).getChildAt(0);
         assertEquals(2, banner.getAdapter().getCount());
-        assertEquals("品牌保温杯", text(detail.getWindow().getDecorView(), R.id.tv_title));
-        assertEquals("运费：0.0", text(detail.getWindow().getDecorView(), R.id.tv_yf));
+        assertEquals("品牌保温杯", text(detail, R.id.tv_title));
+        assertEquals("运费：0.0", text(detail, R.id.tv_yf));
 
         TestServer.tap(detail.findViewById(R.id.tv_sure));
         confirm("您目前还未设置收货地址是否填写？");
-        assertEquals(AddAddressActivity.class.getName(),
-                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AddAddressActivity.class.getName(), TestServer.started(detail));
     }
 
     @Test
@@ -147,10 +114,10 @@ public class MallJobsTest {
 
         TestServer.tap(order.findViewById(R.id.tv_add));
         TestServer.await(order::isFinishing);
-        assertEquals("商品兑换成功！", centerToast());
+        TestServer.awaitToast("商品兑换成功！");
         JsonObject made = server.store.find("userPointsMall", "userPointsMallId", "3");
         assertEquals("2", made.get("userShippingAddressId").getAsString());
-        assertEquals(200, server.store.find("users", "token", "token-zhangsan").get("integral").getAsInt());
+        assertEquals(200, user(server, "token-zhangsan").get("integral").getAsInt());
     }
 
     /** The order page for the mall's goods at position, reached through its detail page's 立即兑换. */
@@ -162,7 +129,7 @@ public class MallJobsTest {
         TestServer.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
         OrderConfirmActivity order = Robolectric.buildActivity(OrderConfirmActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
-        TestServer.await(() -> text(order.getWindow().getDecorView(), R.id.tv_address).startsWith("北京市"));
+        TestServer.await(() -> text(order, R.id.tv_address).startsWith("北京市"));
         return order;
     }
 
@@ -184,7 +151,7 @@ public class MallJobsTest {
 
         // The pay screen tells of the paid fee with "chargGoods"; the mall then shows the points left.
         EventBus.getDefault().post(new MessageEvent("chargGoods"));
-        TestServer.await(() -> text(mall.getWindow().getDecorView(), R.id.tv_integal).equals("您目前的积分：100"));
+        TestServer.await(() -> text(mall, R.id.tv_integal).equals("您目前的积分：100"));
     }
 
     @Test
@@ -193,9 +160,9 @@ public class MallJobsTest {
         OrderConfirmActivity order = orderFor(openMall(), 3);
         TestServer.tap(order.findViewById(R.id.tv_add));
         TestServer.await(() -> !order.mProgressDilog.isShowing());
-        assertEquals("积分不足", centerToast());
+        TestServer.awaitToast("积分不足");
         assertFalse(order.isFinishing());
         assertEquals(2, server.store.table("userPointsMall").size());
-        assertEquals(300, server.store.find("users", "token", "token-zhangsan").get("integral").getAsInt());
+        assertEquals(300, user(server, "token-zhangsan").get("integral").getAsInt());
     }
 }

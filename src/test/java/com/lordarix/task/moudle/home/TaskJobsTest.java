@@ -1,5 +1,9 @@
 package com.lordarix.task.moudle.home;
 
+import static com.lordarix.task.TestServer.row;
+import static com.lordarix.task.TestServer.started;
+import static com.lordarix.task.TestServer.tabs;
+import static com.lordarix.task.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +13,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -21,7 +24,6 @@ import com.lordarix.task.MainActivity;
 import com.lordarix.task.R;
 import com.lordarix.task.TestServer;
 import com.lordarix.task.moudle.my.TaskManagerActivity;
-import com.luck.picture.lib.PictureSelector;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -39,13 +41,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -92,46 +91,6 @@ public class TaskJobsTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** The row at the position, laid out (scrolled to the top of a tall list). */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    static TabLayout tabs(View parent, int id) {
-        return (TabLayout) ((ViewGroup) parent.findViewById(id)).getChildAt(0);
-    }
-
-    static String started(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName() + " " + intent.getStringExtra("id");
-    }
-
-    /** The showing tips dialog (BaseMoudleActivity.showTipsDialog), once it has come up. */
-    static android.app.Dialog tips() {
-        TestServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content) != null);
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** The latest toast's text: ToastUtil's centred toasts carry it in their own view. */
-    static String toast() {
-        String plain = TestServer.lastToast();
-        View view = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
-        return view == null ? plain : text(view, R.id.tv_msg_text);
-    }
-
     /** Posts to the server through the app's HTTP layer, as the signed-in user, and gives the reply. */
     static JsonObject call(String path, String... params) {
         AtomicReference<JsonObject> reply = new AtomicReference<>();
@@ -166,19 +125,6 @@ public class TaskJobsTest {
         assertEquals(RefreshState.None, layout.getState());
     }
 
-    /** Taps the picker and returns from it with a small picture file, as PictureSelector does. */
-    static void pickImage(Activity screen, View picker) throws Exception {
-        TestServer.tap(picker);
-        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
-        File file = File.createTempFile("shot", ".png");
-        Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setCompressPath(file.getPath());
-        media.setCompressed(true);
-        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-    }
-
     @Test
     public void homeTabListsFiltersAndOpensScreens() {
         MainActivity main = launch(MainActivity.class);
@@ -186,7 +132,7 @@ public class TaskJobsTest {
         RecyclerView list = home.findViewById(R.id.rc_home);
         TestServer.await(() -> count(list) == 11 && home.findViewById(R.id.tv_tag).getVisibility() == View.VISIBLE);
         View header = row(list, 0);
-        TabLayout types = tabs(header, R.id.tab_home);
+        TabLayout types = tabs(header.findViewById(R.id.tab_home));
         RecyclerView recommended = header.findViewById(R.id.rc_tj);
         ViewPager banners = (ViewPager) ((ViewGroup) header.findViewById(R.id.banner_mz)).getChildAt(0);
         ViewGroup notices = header.findViewById(R.id.av_home);
@@ -195,7 +141,7 @@ public class TaskJobsTest {
         assertEquals(3, banners.getAdapter().getCount());
         assertEquals("下载并注册新闻App", text(row(list, 1), R.id.tv_title));
 
-        TestServer.tap(tabs(header, R.id.tab_bottom).getTabAt(3).view);
+        TestServer.tap(tabs(header.findViewById(R.id.tab_bottom)).getTabAt(3).view);
         TestServer.await(() -> count(list) == 11 && text(row(list, 1), R.id.tv_title).equals("投票选出最佳设计"));
         TestServer.tap(types.getTabAt(2).view);
         TestServer.await(() -> count(list) == 3);
@@ -209,17 +155,17 @@ public class TaskJobsTest {
         TestServer.await(() -> count(list) == 2);
         assertEquals("电商", types.getTabAt(4).getText().toString());
         TestServer.tap(row(list, 1));
-        assertEquals(TaskDetailActivity.class.getName() + " 7", started(main));
+        assertEquals(TaskDetailActivity.class.getName() + " 7", started(main, "id"));
 
         Object[][] entries = {{R.id.ll_gfrw, AuthoritativeTaskActivity.class}, {R.id.ll_recommend, RecommendActivity.class},
                 {R.id.ll_kfzx, CustomerServiceCenterActivity.class}, {R.id.ll_jfsc, IntegalMarketActivity.class},
                 {R.id.ll_qmgz, DevideMoneyActivity.class}, {R.id.fl_message, MessageListActivity.class}, {R.id.iv_sign, SignActivity.class}};
         for (Object[] entry : entries) {
             TestServer.tap(header.findViewById((Integer) entry[0]));
-            assertEquals(((Class<?>) entry[1]).getName() + " null", started(main));
+            assertEquals(((Class<?>) entry[1]).getName() + " null", started(main, "id"));
         }
         TestServer.tap(home.findViewById(R.id.ll_search));
-        assertEquals(SearchActivity.class.getName() + " null", started(main));
+        assertEquals(SearchActivity.class.getName() + " null", started(main, "id"));
     }
 
     @Test
@@ -252,7 +198,7 @@ public class TaskJobsTest {
             pull(refresh, false, () -> count(list) == 10);
             assertEquals("投票选出最佳设计", text(row(list, 0), R.id.tv_title));
             TestServer.tap(row(list, 0));
-            assertEquals(TaskDetailActivity.class.getName() + " 12", started(screen));
+            assertEquals(TaskDetailActivity.class.getName() + " 12", started(screen, "id"));
         }
     }
 
@@ -275,18 +221,14 @@ public class TaskJobsTest {
 
         TestServer.tap(detail.findViewById(R.id.iv_common_right));
         TestServer.await(() -> count(favourites) == 1);
-        assertEquals("收藏任务成功", toast());
+        TestServer.awaitToast("收藏任务成功");
 
         TestServer.tap(detail.findViewById(R.id.ll_lxsj));
         assertEquals("tel:13800000002", shadowOf(detail).getNextStartedActivity().getDataString());
 
         TestServer.tap(detail.findViewById(R.id.tv_sure));
-        android.app.Dialog done = tips();
-        assertEquals("任务领取成功，是否去做任务？", ((TextView) done.findViewById(R.id.tv_dialog_content)).getText().toString());
-        TestServer.tap(done.findViewById(R.id.tv_dialog_sure));
-        Intent next = shadowOf(detail).getNextStartedActivity();
-        assertEquals(TaskManagerActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("taskDetail", next.getStringExtra("from"));
+        TestServer.confirm("任务领取成功，是否去做任务？");
+        assertEquals(TaskManagerActivity.class.getName() + " taskDetail", started(detail, "from"));
         assertTrue(detail.isFinishing());
         JsonObject claim = server.store.find("userTasks", "taskId", "2");
         assertEquals("3", claim.get("taskStatus").getAsString());
@@ -300,11 +242,11 @@ public class TaskJobsTest {
         TaskCommitDetailActivity screen = launch(TaskCommitDetailActivity.class, "id", "2", "userTaskId", userTaskId);
         RecyclerView steps = screen.findViewById(R.id.rc_task);
         TestServer.await(() -> count(steps) == 2);
-        pickImage(screen, row(steps, 1).findViewById(R.id.iv_img2));
+        TestServer.pickImages(screen, row(steps, 1).findViewById(R.id.iv_img2), TestServer.image("shot"));
         ((EditText) screen.findViewById(R.id.et_submit)).setText("1234");
         TestServer.tap(screen.findViewById(R.id.tv_sure));
         TestServer.await(screen::isFinishing);
-        assertEquals("提交任务成功", toast());
+        TestServer.awaitToast("提交任务成功");
         JsonObject claim = server.store.find("userTasks", "userTaskId", userTaskId);
         assertEquals("0", claim.get("taskStatus").getAsString());
         assertEquals("1234", claim.get("digital").getAsString());
@@ -318,7 +260,7 @@ public class TaskJobsTest {
         TaskCommitDetailActivity second = launch(TaskCommitDetailActivity.class, "id", "3", "userTaskId", other);
         TestServer.tap(second.findViewById(R.id.tv_cancel));
         TestServer.await(second::isFinishing);
-        assertEquals("取消任务成功", toast());
+        TestServer.awaitToast("取消任务成功");
         assertEquals("4", server.store.find("userTasks", "userTaskId", other).get("taskStatus").getAsString());
     }
 
@@ -354,13 +296,13 @@ public class TaskJobsTest {
         View collect = tab(main, "collect");
         RecyclerView list = collect.findViewById(R.id.rc_home);
         TestServer.await(() -> count(list) == 3 && text(row(list, 0), R.id.tv_title).equals("关注公众号并截图"));
-        TabLayout sorts = tabs(collect, R.id.tab_bottom);
+        TabLayout sorts = tabs(collect.findViewById(R.id.tab_bottom));
         TestServer.tap(sorts.getTabAt(1).view);
         TestServer.await(() -> count(list) == 3 && text(row(list, 0), R.id.tv_title).equals("填写问卷调查"));
         TestServer.tap(sorts.getTabAt(2).view);
         TestServer.await(() -> count(list) == 3 && text(row(list, 0), R.id.tv_title).equals("注册购物平台账号"));
         TestServer.tap(row(list, 0).findViewById(R.id.rl_content));
-        assertEquals(TaskDetailActivity.class.getName() + " 2", started(main));
+        assertEquals(TaskDetailActivity.class.getName() + " 2", started(main, "id"));
 
         TestServer.tap(row(list, 0).findViewById(R.id.ll_del));
         TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure));

@@ -1,12 +1,11 @@
 package com.lordarix.task.moudle.home;
 
+import static com.lordarix.task.TestServer.row;
+import static com.lordarix.task.TestServer.text;
 import static com.lordarix.task.moudle.home.TaskJobsTest.claim;
 import static com.lordarix.task.moudle.home.TaskJobsTest.count;
 import static com.lordarix.task.moudle.home.TaskJobsTest.launch;
-import static com.lordarix.task.moudle.home.TaskJobsTest.row;
 import static com.lordarix.task.moudle.home.TaskJobsTest.tab;
-import static com.lordarix.task.moudle.home.TaskJobsTest.text;
-import static com.lordarix.task.moudle.home.TaskJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -72,7 +71,7 @@ public class TaskRulesTest {
         TaskDetailActivity own = launch(TaskDetailActivity.class, "id", "2");
         TestServer.await(() -> !text(own, R.id.tv_title).isEmpty());
         TestServer.tap(own.findViewById(R.id.tv_sure));
-        TestServer.await(() -> "不能领取自己发布的任务".equals(toast()));
+        TestServer.awaitToast("不能领取自己发布的任务");
         assertEquals(0, server.store.table("userTasks").size());
         TestServer.tap(launch(MainActivity.class).findViewById(R.id.tv_tab_my));
         TestServer.await(() -> "2".equals(SharePreferenceUtil.getInstance().getString("userId")));
@@ -86,8 +85,7 @@ public class TaskRulesTest {
         TaskDetailActivity twice = launch(TaskDetailActivity.class, "id", "2");
         TestServer.await(() -> !text(twice, R.id.tv_title).isEmpty());
         TestServer.tap(twice.findViewById(R.id.tv_sure));
-        assertEquals("您已经领取过该任务，是否去做任务？",
-                ((android.widget.TextView) TaskJobsTest.tips().findViewById(R.id.tv_dialog_content)).getText().toString());
+        TestServer.await(() -> "您已经领取过该任务，是否去做任务？".equals(TestServer.dialogText()));
         assertEquals(1, server.store.table("userTasks").size());
     }
 
@@ -96,12 +94,12 @@ public class TaskRulesTest {
         TaskDetailActivity detail = launch(TaskDetailActivity.class, "id", "5");
         TestServer.await(() -> !text(detail, R.id.tv_title).isEmpty());
         TestServer.tap(detail.findViewById(R.id.iv_common_right));
-        TestServer.await(() -> "收藏任务成功".equals(toast()));
+        TestServer.awaitToast("收藏任务成功");
         assertNotNull(server.store.find("favorites", "taskId", "5"));
         TaskDetailActivity reopened = launch(TaskDetailActivity.class, "id", "5");
         TestServer.await(() -> !text(reopened, R.id.tv_title).isEmpty());
         TestServer.tap(reopened.findViewById(R.id.iv_common_right));
-        TestServer.await(() -> "取消收藏成功".equals(toast()));
+        TestServer.awaitToast("取消收藏成功");
         assertNull(server.store.find("favorites", "taskId", "5"));
     }
 
@@ -112,11 +110,11 @@ public class TaskRulesTest {
         RecyclerView steps = screen.findViewById(R.id.rc_task);
         TestServer.await(() -> count(steps) == 2);
         TestServer.tap(screen.findViewById(R.id.tv_sure));
-        assertEquals("请提交截图!", toast());
-        TaskJobsTest.pickImage(screen, row(steps, 0).findViewById(R.id.iv_img2));
+        assertEquals("请提交截图!", TestServer.lastToast());
+        TestServer.pickImages(screen, row(steps, 0).findViewById(R.id.iv_img2), TestServer.image("shot"));
         ((EditText) screen.findViewById(R.id.et_submit)).setText("1234");
         TestServer.tap(screen.findViewById(R.id.tv_sure));
-        TestServer.await(() -> "请上传步骤2的截图".equals(toast()));
+        TestServer.awaitToast("请上传步骤2的截图");
         assertEquals("3", server.store.find("userTasks", "userTaskId", userTaskId).get("taskStatus").getAsString());
         assertFalse(screen.isFinishing());
     }

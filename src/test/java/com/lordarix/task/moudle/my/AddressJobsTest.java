@@ -1,8 +1,8 @@
 package com.lordarix.task.moudle.my;
 
-import static com.lordarix.task.moudle.home.MallJobsTest.confirm;
-import static com.lordarix.task.moudle.home.MallJobsTest.row;
-import static com.lordarix.task.moudle.home.MallJobsTest.text;
+import static com.lordarix.task.TestServer.confirm;
+import static com.lordarix.task.TestServer.row;
+import static com.lordarix.task.TestServer.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -15,14 +15,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lordarix.task.R;
 import com.lordarix.task.TestServer;
-import com.lordarix.task.utils.AppUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +42,6 @@ public class AddressJobsTest {
     @Before
     public void setUp() {
         server = TestServer.start();
-        AppUtils.isFastClick(); // its last tap time is static: a tap from the test before must not count
         TestServer.signIn("token-zhangsan");
     }
 
@@ -82,13 +79,7 @@ public class AddressJobsTest {
 
     /** Taps the shown picker's 确定. */
     private static void pick(Activity activity) {
-        for (TextView view : views(activity.getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
-            if (view.getText().toString().equals("确定")) {
-                TestServer.tap(view);
-                return;
-            }
-        }
-        throw new AssertionError("no picker shown");
+        TestServer.tap(TestServer.withText(activity.getWindow().getDecorView(), "确定"));
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -117,7 +108,7 @@ public class AddressJobsTest {
         type(form, R.id.et_address_info, "王府井1号");
         TestServer.tap(form.findViewById(R.id.tv_save));
         TestServer.await(form::isFinishing);
-        assertEquals("地址新增成功！", TestServer.lastToast());
+        TestServer.awaitToast("地址新增成功！");
         JsonObject added = addresses(server).get(2);
         assertEquals("北京市北京市东城区", added.get("address").getAsString());
         assertEquals("13911112222", added.get("phone").getAsString());
@@ -128,11 +119,11 @@ public class AddressJobsTest {
         Intent edit = shadowOf(manager).getNextStartedActivityForResult().intent;
         AddAddressActivity editor = Robolectric.buildActivity(AddAddressActivity.class, edit).setup().get();
         assertEquals("李雷", ((EditText) editor.findViewById(R.id.et_name)).getText().toString());
-        assertEquals("北京市北京市东城区", text(editor.getWindow().getDecorView(), R.id.tv_choose_address));
+        assertEquals("北京市北京市东城区", text(editor, R.id.tv_choose_address));
         type(editor, R.id.et_address_info, "王府井2号");
         TestServer.tap(editor.findViewById(R.id.tv_save));
         TestServer.await(editor::isFinishing);
-        assertEquals("地址修改成功！", TestServer.lastToast());
+        TestServer.awaitToast("地址修改成功！");
         assertEquals("王府井2号", addresses(server).get(2).get("details").getAsString());
 
         TestServer.tap(row(list, 0).findViewById(R.id.ll_del));
@@ -179,7 +170,7 @@ public class AddressJobsTest {
         assertArrayEquals(new String[]{"罗湖区", "福田区", "南山区"}, columns.get(2).getDisplayedValues());
         turn(columns.get(2), 2);
         pick(form);
-        assertEquals("广东省深圳市南山区", text(form.getWindow().getDecorView(), R.id.tv_choose_address));
+        assertEquals("广东省深圳市南山区", text(form, R.id.tv_choose_address));
         assertTrue(columns(form).isEmpty());
     }
 }

@@ -1,7 +1,7 @@
 package com.lordarix.task.moudle.my;
 
-import static com.lordarix.task.moudle.home.MallJobsTest.row;
-import static com.lordarix.task.moudle.home.MallJobsTest.text;
+import static com.lordarix.task.TestServer.row;
+import static com.lordarix.task.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordarix.task.R;
 import com.lordarix.task.TestServer;
-import com.lordarix.task.utils.AppUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +29,6 @@ public class ExchangeOrderJobsTest {
     @Before
     public void setUp() {
         server = TestServer.start();
-        AppUtils.isFastClick(); // its last tap time is static: a tap from the test before must not count
         TestServer.signIn("token-zhangsan");
     }
 
@@ -69,14 +67,14 @@ public class ExchangeOrderJobsTest {
     @Test
     public void logisticsShowTheTimelineOfTheOrderAskedFor() {
         ReViewLogisticalActivity shipped = logistics("1", 4);
-        assertEquals("SF1000000001", text(shipped.getWindow().getDecorView(), R.id.tv_ddbh));
+        assertEquals("SF1000000001", text(shipped, R.id.tv_ddbh));
         RecyclerView list = shipped.findViewById(R.id.rc_home);
         assertEquals("已签收，签收人：本人", text(row(list, 0), R.id.tv_name));
         assertEquals("订单已提交，等待商家发货", text(row(list, 3), R.id.tv_name));
         assertEquals("2026-12-01 09:00:00", text(row(list, 3), R.id.tv_time));
 
         ReViewLogisticalActivity waiting = logistics("2", 1);
-        assertEquals("", text(waiting.getWindow().getDecorView(), R.id.tv_ddbh));
+        assertEquals("", text(waiting, R.id.tv_ddbh));
         assertEquals("2026-12-10 10:00:00", text(row(waiting.findViewById(R.id.rc_home), 0), R.id.tv_time));
     }
 }

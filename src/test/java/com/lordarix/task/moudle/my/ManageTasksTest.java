@@ -1,14 +1,17 @@
 package com.lordarix.task.moudle.my;
 
 import static com.lordarix.task.TestServer.await;
+import static com.lordarix.task.TestServer.awaitToast;
 import static com.lordarix.task.TestServer.lastToast;
 import static com.lordarix.task.TestServer.tap;
-import static com.lordarix.task.moudle.JobsUi.claim;
-import static com.lordarix.task.moudle.JobsUi.row;
-import static com.lordarix.task.moudle.JobsUi.text;
+import static com.lordarix.task.TestServer.claim;
+import static com.lordarix.task.TestServer.confirm;
+import static com.lordarix.task.TestServer.dialogText;
+import static com.lordarix.task.TestServer.row;
+import static com.lordarix.task.TestServer.tabs;
+import static com.lordarix.task.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,17 +22,13 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.lordarix.task.MainActivity;
 import com.lordarix.task.R;
 import com.lordarix.task.TestServer;
-import com.lordarix.task.moudle.JobsUi;
 import com.lordarix.task.moudle.home.TaskAduitDetailActivity;
 import com.lordarix.task.moudle.home.TaskCommitDetailActivity;
 import com.lordarix.task.moudle.home.TaskDetailActivity;
-import com.lordarix.task.view.EnhanceTabLayout;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,33 +83,28 @@ public class ManageTasksTest {
         assertOpens(manager, row(list, 2).findViewById(R.id.tv_commit), AuditInviteActivity.class, "9");
 
         tap(row(list, 0).findViewById(R.id.tv_del));
-        assertEquals("结束任务将无法恢复，确定结束吗？", confirm());
-        await(() -> "1".equals(task("12").get("endType").getAsString()) && list.getAdapter().getItemCount() == 8);
-        assertEquals("结束成功，7.0元佣金会在48个小时后返还您的账号", text(dialogView(), R.id.tv_dialog_content));
+        confirm("结束任务将无法恢复，确定结束吗？");
+        await(() -> "1".equals(task("12").get("endType").getAsString()) && list.getAdapter().getItemCount() == 8
+                && "结束成功，7.0元佣金会在48个小时后返还您的账号".equals(dialogText())
+                && "任务已结束".equals(text(row(list, 0), R.id.tv_task_status)));
         int undone = task("12").get("number").getAsInt() - task("12").get("completeNumber").getAsInt();
         assertEquals(7.0 * undone, server.store.find("users", "userId", 2).get("freezeCommission").getAsDouble(), 0.001);
-        assertEquals("任务已结束", text(row(list, 0), R.id.tv_task_status));
 
         tap(row(list, 0).findViewById(R.id.tv_del));
-        assertEquals("删除任务将无法恢复，确定删除吗？", confirm());
+        confirm("删除任务将无法恢复，确定删除吗？");
         await(() -> task("12") == null && list.getAdapter().getItemCount() == 7);
         assertEquals("关注短视频账号", text(row(list, 0), R.id.tv_name));
     }
 
     @Test
     public void tasksInDoingShowTheirStatesAndCancelOrAskForSecondReview() {
-        JobsUi.routeIfMissing(server, "user/cancelTheTask", req -> {
-            server.store.find("userTasks", "userTaskId", req.get("userTaskId")).addProperty("taskStatus", "4");
-            return ApiServer.ok(null);
-        });
         TestServer.signIn("token-zhangsan");
         claim(server, "201", "6", 1, "3", "1");
         claim(server, "202", "8", 1, "2", "1").addProperty("reason", "截图不清晰");
         claim(server, "203", "11", 1, "0", "1");
         claim(server, "204", "9", 1, "3", "0");
         TaskManagerActivity manager = fromProfileTab();
-        EnhanceTabLayout tabs = manager.findViewById(R.id.tab_bottom);
-        tap(((TabLayout) tabs.getChildAt(0)).getTabAt(1).view);
+        tap(tabs(manager.findViewById(R.id.tab_bottom)).getTabAt(1).view);
         RecyclerView list = manager.findViewById(R.id.rc_home);
         await(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("等待雇主选标", text(row(list, 0), R.id.tv_commit));
@@ -136,7 +130,7 @@ public class ManageTasksTest {
         assertEquals("1", claimOf("202").get("secondInstanceType").getAsString());
 
         tap(row(list, 3).findViewById(R.id.tv_del));
-        assertEquals("取消任务将无法获得佣金，确定取消吗？", confirm());
+        confirm("取消任务将无法获得佣金，确定取消吗？");
         await(() -> "4".equals(claimOf("201").get("taskStatus").getAsString()) && list.getAdapter().getItemCount() == 4
                 && "任务取消".equals(text(row(list, 3), R.id.tv_status)));
     }
@@ -154,7 +148,7 @@ public class ManageTasksTest {
         await(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("张三", text(row(list, 0), R.id.tv_name));
         assertEquals("任务审核", text(row(list, 0), R.id.tv_commit));
-        JobsUi.loadMore(audit.findViewById(R.id.refresh_layout));
+        TestServer.loadMore(audit.findViewById(R.id.refresh_layout));
         await(() -> list.getAdapter().getItemCount() == 12);
 
         Intent toDetail = assertOpens(audit, row(list, 0).findViewById(R.id.tv_commit), TaskAduitDetailActivity.class, "11");
@@ -162,7 +156,7 @@ public class ManageTasksTest {
         TaskAduitDetailActivity detail = openDetail(toDetail);
         tap(detail.findViewById(R.id.tv_sure));
         await(detail::isFinishing);
-        assertEquals("审核任务成功", JobsUi.centerToast());
+        awaitToast("审核任务成功");
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertEquals("1", claimOf("30b").get("taskStatus").getAsString());
         assertEquals(128.5 + 6.5, server.store.find("users", "userId", 1).get("commission").getAsDouble(), 0.001);
@@ -198,7 +192,7 @@ public class ManageTasksTest {
         assertEquals("同意", text(row(list, 0), R.id.tv_commit));
         tap(row(list, 0).findViewById(R.id.tv_commit));
         await(() -> "1".equals(claimOf("401").get("status").getAsString()) && list.getAdapter().getItemCount() == 1);
-        assertEquals("招标审核成功！", JobsUi.centerToast());
+        awaitToast("招标审核成功！");
         assertEquals("王五", text(row(list, 0), R.id.tv_name));
         tap(row(list, 0).findViewById(R.id.tv_del));
         await(() -> "2".equals(claimOf("402").get("status").getAsString()) && list.getAdapter().getItemCount() == 0);
@@ -239,18 +233,5 @@ public class ManageTasksTest {
         }
         assertNull(shadowOf(from).getNextStartedActivity());
         return intent;
-    }
-
-    private static View dialogView() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    /** The confirm dialog's question, after tapping its 确定. */
-    private static String confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        String question = text(dialogView(), R.id.tv_dialog_content);
-        tap(dialog.findViewById(R.id.tv_dialog_sure));
-        return question;
     }
 }

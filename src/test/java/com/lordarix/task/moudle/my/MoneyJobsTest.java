@@ -1,5 +1,9 @@
 package com.lordarix.task.moudle.my;
 
+import static com.lordarix.task.TestServer.profileTab;
+import static com.lordarix.task.TestServer.row;
+import static com.lordarix.task.TestServer.tabs;
+import static com.lordarix.task.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -40,7 +43,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
 
@@ -53,7 +55,7 @@ public class MoneyJobsTest {
     @Before
     public void setUp() {
         server = TestServer.start();
-        zhangsan = server.store.find("users", "token", "token-zhangsan");
+        zhangsan = TestServer.user(server, "token-zhangsan");
         zhangsan.addProperty("alipayAccountNumber", "zhangsan@example.com");
         TestServer.signIn("token-zhangsan");
     }
@@ -63,35 +65,9 @@ public class MoneyJobsTest {
         server.stop();
     }
 
-    /** The Profile tab (我的) of a signed-in MainActivity, with its user loaded. */
-    private MainActivity profileTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestServer.tap(main.findViewById(R.id.tv_tab_my));
-        TextView commission = main.findViewById(R.id.tv_wdyj);
-        TestServer.await(() -> "128.5".equals(commission.getText().toString()));
-        return main;
-    }
-
-    /** The text of ToastUtil.showCenterMsg's toast (its own view). */
-    static String centerToast() {
-        TestServer.lastToast();
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg_text)).getText().toString();
-    }
-
     private static <T extends Activity> T open(Class<T> type, Intent started) {
         assertEquals(type.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(type, started).setup().get();
-    }
-
-    /** The list's row at position (header rows count), laid out. */
-    public static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -99,15 +75,14 @@ public class MoneyJobsTest {
         MainActivity main = profileTab();
         TestServer.tap(main.findViewById(R.id.ll_ljtx));
         CashOutActivity cashOut = open(CashOutActivity.class, shadowOf(main).getNextStartedActivity());
-        assertEquals("可提现金额：128.5元", ((TextView) cashOut.findViewById(R.id.tv_ktx)).getText().toString());
+        assertEquals("可提现金额：128.5元", text(cashOut, R.id.tv_ktx));
         TextView account = cashOut.findViewById(R.id.tv_wh);
         TestServer.await(() -> "(zhangsan@example.com)".equals(account.getText().toString()));
 
         ((EditText) cashOut.findViewById(R.id.et_money)).setText("100");
         TestServer.tap(cashOut.findViewById(R.id.tv_sure));
         TestServer.await(cashOut::isFinishing);
-
-        assertEquals("成功发起提现", centerToast());
+        TestServer.awaitToast("成功发起提现");
         assertEquals(28.5, zhangsan.get("commission").getAsDouble(), 0.001);
         assertEquals(130, zhangsan.get("withdrawnCommission").getAsDouble(), 0.001);
         JsonObject order = server.store.find("withdrawals", "account", "zhangsan@example.com");
@@ -134,7 +109,7 @@ public class MoneyJobsTest {
         assertEquals("80.0", pay.getStringExtra("money"));
         assertEquals("chongzhi", pay.getStringExtra("type"));
         AliPayActivity payScreen = open(AliPayActivity.class, pay);
-        assertEquals("80.0", ((TextView) payScreen.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("80.0", text(payScreen, R.id.tv_money));
         TestServer.tap(payScreen.findViewById(R.id.tv_sure));
         TestServer.await(() -> !server.store.table("memberOrders").isEmpty());
         JsonObject order = server.store.table("memberOrders").get(0);
@@ -150,8 +125,7 @@ public class MoneyJobsTest {
         TestServer.tap(main.findViewById(R.id.ll_ddgl));
         OrderManagerActivity hub = open(OrderManagerActivity.class, shadowOf(main).getNextStartedActivity());
         TestServer.tap(hub.findViewById(R.id.ll_dhspdd));
-        assertEquals(ChargeGoodsOrderActivity.class.getName(),
-                shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ChargeGoodsOrderActivity.class.getName(), TestServer.started(hub));
         TestServer.tap(hub.findViewById(R.id.ll_txdd));
         CashOrderActivity orders = open(CashOrderActivity.class, shadowOf(hub).getNextStartedActivity());
         RecyclerView list = orders.findViewById(R.id.rc_home);
@@ -169,7 +143,7 @@ public class MoneyJobsTest {
         TestServer.await(() -> list.getAdapter().getItemCount() == 3 && "178.5".equals(text(row(list, 0), R.id.tv_money)));
         assertEquals("+100.0", text(row(list, 2), R.id.tv_price));
 
-        TabLayout tabs = (TabLayout) ((ViewGroup) income.findViewById(R.id.tab_bottom)).getChildAt(0);
+        TabLayout tabs = tabs(income.findViewById(R.id.tab_bottom));
         TestServer.tap(tabs.getTabAt(1).view);
         TestServer.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("30.0", text(row(list, 0), R.id.tv_money));
@@ -205,7 +179,7 @@ public class MoneyJobsTest {
         TestServer.await(() -> zhangsan.has("sharePosterStatus"));
         assertEquals(1, zhangsan.get("sharePosterStatus").getAsInt());
         assertEquals(1, server.store.table("posterShares").size());
-        assertEquals("分享成功", TestServer.lastToast());
+        TestServer.awaitToast("分享成功");
     }
 
     private static String qrText(Bitmap bitmap) {

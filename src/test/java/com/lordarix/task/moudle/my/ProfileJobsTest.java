@@ -1,5 +1,12 @@
 package com.lordarix.task.moudle.my;
 
+import static com.lordarix.task.TestServer.dialogText;
+import static com.lordarix.task.TestServer.image;
+import static com.lordarix.task.TestServer.pickImages;
+import static com.lordarix.task.TestServer.profileTab;
+import static com.lordarix.task.TestServer.started;
+import static com.lordarix.task.TestServer.text;
+import static com.lordarix.task.TestServer.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,10 +21,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lordarix.task.LoginActivity;
@@ -27,10 +32,6 @@ import com.lordarix.task.TestServer;
 import com.lordarix.task.moudle.home.FeedBackActivity;
 import com.lordarix.task.moudle.home.WebViewActivity;
 import com.lordarix.task.update.UpdateProgressDialog;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.DoubleUtils;
-import com.valrorex.lawyer.baselibrary.base.BaseActivity;
 import com.valrorex.lawyer.baselibrary.utils.SharePreferenceUtil;
 import com.valrorex.lawyer.baselibrary.view.dialog.AlertDialog;
 
@@ -42,13 +43,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -65,25 +63,13 @@ public class ProfileJobsTest {
     @Before
     public void setUp() {
         server = TestServer.start();
-        zhangsan = server.store.find("users", "token", "token-zhangsan");
+        zhangsan = TestServer.user(server, "token-zhangsan");
         TestServer.signIn("token-zhangsan");
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** MainActivity on the Profile tab, once the user's record has come. */
-    private static MainActivity profileTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestServer.tap(main.findViewById(R.id.tv_tab_my));
-        TestServer.await(() -> text(main, R.id.tv_name).equals("昵称：张三") && text(main, R.id.tv_txsd).endsWith("%"));
-        return main;
     }
 
     /** Taps the view and gives the screen it started. */
@@ -93,52 +79,8 @@ public class ProfileJobsTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    private static String className(Intent intent) {
-        return intent.getComponent().getClassName();
-    }
-
     private static AlertDialog latestAlert() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    /** The first TextView under root whose text starts with prefix. */
-    private static TextView find(View root, String prefix) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(prefix)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), prefix);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The text of the last toast, ToastUtil's centred (custom view) ones included. */
-    private static String toastText() {
-        String plain = TestServer.lastToast();
-        View view = ShadowToast.getLatestToast().getView();
-        return view == null ? plain : find(view, "").getText().toString();
-    }
-
-    /** Taps the picker's view and answers it with a cropped image of these bytes. */
-    private File pick(BaseActivity screen, int picker, String name) throws ReflectiveOperationException, IOException {
-        // PictureSelector drops a call within 800 ms (wall time) of its last one: forget that one.
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        TestServer.tap(screen.findViewById(picker));
-        File image = new File(app.getCacheDir(), name);
-        Files.write(image.toPath(), ("image " + name).getBytes());
-        LocalMedia media = new LocalMedia();
-        media.setPath(image.getPath());
-        media.setCutPath(image.getPath());
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
-        return image;
     }
 
     @Test
@@ -184,15 +126,14 @@ public class ProfileJobsTest {
         rows.put(R.id.ll_gygd, AboutMoreActivity.class);
         rows.put(R.id.ll_cjzd, WarbandCreateActivity.class);
         for (Map.Entry<Integer, Class<?>> row : rows.entrySet()) {
-            assertEquals(row.getValue().getName(), className(opens(main, main.findViewById(row.getKey()))));
+            TestServer.tap(main.findViewById(row.getKey()));
+            assertEquals(row.getValue().getName(), started(main));
         }
 
         // Withdraw without an Alipay account: asked to bind one first.
         TestServer.tap(main.findViewById(R.id.ll_ljtx));
-        assertEquals("您还未绑定支付宝账号,是否去绑定？", ((TextView) latestAlert().getView(R.id.tv_dialog_content)).getText().toString());
-        Intent bind = opens(main, latestAlert().getView(R.id.tv_dialog_sure));
-        assertEquals(ModifyZFBActivity.class.getName(), className(bind));
-        assertEquals("tixian", bind.getStringExtra("from"));
+        TestServer.confirm("您还未绑定支付宝账号,是否去绑定？");
+        assertEquals(ModifyZFBActivity.class.getName() + " tixian", started(main, "from"));
 
         // With an account and a team: withdraw opens, creating a team is refused with the server's reason.
         zhangsan.addProperty("alipayAccountNumber", "zs@example.com");
@@ -200,12 +141,10 @@ public class ProfileJobsTest {
         TestServer.tap(main.findViewById(R.id.tv_tab_home));
         TestServer.tap(main.findViewById(R.id.tv_tab_my));
         TestServer.await(() -> text(main, R.id.tv_id).equals("战队：先锋队"));
-        Intent cashOut = opens(main, main.findViewById(R.id.ll_ljtx));
-        assertEquals(CashOutActivity.class.getName(), className(cashOut));
-        assertEquals("128.5", cashOut.getStringExtra("money"));
+        TestServer.tap(main.findViewById(R.id.ll_ljtx));
+        assertEquals(CashOutActivity.class.getName() + " 128.5", started(main, "money"));
         TestServer.tap(main.findViewById(R.id.ll_cjzd));
-        TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("您已加入战队「先锋队」，不能再创建战队", ((TextView) latestAlert().getView(R.id.tv_dialog_content)).getText().toString());
+        TestServer.await(() -> "您已加入战队「先锋队」，不能再创建战队".equals(dialogText()));
         assertTrue(shadowOf(main).peekNextStartedActivity() == null);
     }
 
@@ -215,13 +154,16 @@ public class ProfileJobsTest {
         OtherSettingActivity settings = Robolectric.buildActivity(OtherSettingActivity.class,
                 new Intent(app, OtherSettingActivity.class).putExtra("alipayAccountNumber", "")).setup().get();
         assertEquals("绑定支付宝", text(settings, R.id.tv_bind_alipay));
-        assertEquals(AddressManagerActivity.class.getName(), className(opens(settings, settings.findViewById(R.id.ll_glshdz))));
-        assertEquals(RealNameAuthenticationActivity.class.getName(), className(opens(settings, settings.findViewById(R.id.ll_smrz))));
-        assertEquals(ModifyZFBActivity.class.getName(), className(opens(settings, settings.findViewById(R.id.ll_xgzfbzh))));
+        int[] entries = {R.id.ll_glshdz, R.id.ll_smrz, R.id.ll_xgzfbzh};
+        Class<?>[] screens = {AddressManagerActivity.class, RealNameAuthenticationActivity.class, ModifyZFBActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            TestServer.tap(settings.findViewById(entries[i]));
+            assertEquals(screens[i].getName(), started(settings));
+        }
 
         TestServer.tap(settings.findViewById(R.id.tv_logout));
         Intent login = opens(settings, latestAlert().getView(R.id.tv_dialog_sure));
-        assertEquals(LoginActivity.class.getName(), className(login));
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals("", SharePreferenceUtil.getInstance().getString("token"));
         assertEquals("", SharePreferenceUtil.getInstance().getString("userId"));
@@ -239,11 +181,12 @@ public class ProfileJobsTest {
         TestServer.tap(edit.findViewById(R.id.tv_save));
         assertEquals("昵称不能为空！", TestServer.lastToast());
 
-        File avatar = pick(edit, R.id.iv_photo, "avatar.jpg");
+        File avatar = image("avatar");
+        pickImages(edit, edit.findViewById(R.id.iv_photo), avatar);
         nick.setText("张三丰");
         TestServer.tap(edit.findViewById(R.id.tv_save));
         TestServer.await(edit::isFinishing);
-        assertEquals("个人资料修改成功！", TestServer.lastToast());
+        TestServer.awaitToast("个人资料修改成功！");
         String head = zhangsan.get("head").getAsString();
         assertArrayEquals(Files.readAllBytes(avatar.toPath()),
                 Files.readAllBytes(server.files.resolve(head.substring(head.lastIndexOf('/') + 1))));
@@ -257,10 +200,11 @@ public class ProfileJobsTest {
         View sure = form.findViewById(R.id.tv_sure);
         TestServer.tap(sure);
         assertEquals("请选择身份证正面照", TestServer.lastToast());
-        File front = pick(form, R.id.iv_zm, "front.jpg");
+        File front = image("front");
+        pickImages(form, form.findViewById(R.id.iv_zm), front);
         TestServer.tap(sure);
         assertEquals("请选择身份证反面照", TestServer.lastToast());
-        pick(form, R.id.iv_fm, "back.jpg");
+        pickImages(form, form.findViewById(R.id.iv_fm), image("back"));
         TestServer.tap(sure);
         assertEquals("请输入姓名", TestServer.lastToast());
         ((EditText) form.findViewById(R.id.et_name)).setText("张三");
@@ -275,7 +219,7 @@ public class ProfileJobsTest {
         number.setText("11010519491231002X");
         TestServer.tap(sure);
         TestServer.await(form::isFinishing);
-        assertEquals("实名认证成功", toastText());
+        TestServer.awaitToast("实名认证成功");
         JsonObject card = server.store.find("idCards", "userId", 1);
         assertEquals("11010519491231002X", card.get("cardNo").getAsString());
         assertEquals("张三", card.get("realName").getAsString());
@@ -296,7 +240,7 @@ public class ProfileJobsTest {
         ((EditText) screen.findViewById(R.id.et_code)).setText(server.store.find("smsCodes", "phone", "13800000001").get("code").getAsString());
         TestServer.tap(screen.findViewById(R.id.tv_save));
         TestServer.await(screen::isFinishing);
-        assertEquals("支付宝绑定成功", TestServer.lastToast());
+        TestServer.awaitToast("支付宝绑定成功");
         assertEquals("zs@example.com", zhangsan.get("alipayAccountNumber").getAsString());
         assertEquals("张三", zhangsan.get("alipayName").getAsString());
     }
@@ -313,8 +257,7 @@ public class ProfileJobsTest {
         assertFalse(new File(app.getCacheDir(), "old.bin").exists());
 
         TestServer.tap(about.findViewById(R.id.ll_dhspdd));
-        TestServer.await(() -> !about.mProgressDilog.isShowing());
-        assertEquals("已经是最新版本！", ((TextView) latestAlert().getView(R.id.tv_dialog_content)).getText().toString());
+        TestServer.await(() -> !about.mProgressDilog.isShowing() && "已经是最新版本！".equals(dialogText()));
 
         JsonObject newer = new JsonObject();
         newer.addProperty("version", "2");
@@ -322,14 +265,15 @@ public class ProfileJobsTest {
         newer.addProperty("updateContent", "修复若干问题");
         server.store.table("versions").add(newer);
         TestServer.tap(about.findViewById(R.id.ll_dhspdd));
-        TestServer.await(() -> !about.mProgressDilog.isShowing());
+        TestServer.await(() -> !about.mProgressDilog.isShowing()
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "版本：V1.1") != null);
         View update = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(find(update, "版本：V1.1") != null && find(update, "修复若干问题") != null);
-        TestServer.tap(find(update, "立即更新"));
+        assertTrue(withText(update, "修复若干问题") != null);
+        TestServer.tap(withText(update, "立即更新"));
         // Downloaded, then the install permission is asked for; once granted, the installer opens.
         TestServer.await(() -> shadowOf(about).peekNextStartedActivityForResult() != null);
         Dialog progress = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UpdateProgressDialog).findFirst().get();
-        assertTrue(find(progress.getWindow().getDecorView(), "100%") != null);
+        assertTrue(withText(progress.getWindow().getDecorView(), "100%") != null);
         Intent ask = shadowOf(about).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, ask.getAction());
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
@@ -345,18 +289,19 @@ public class ProfileJobsTest {
     public void feedbackFromAboutAndTheHomeHeaderIsStored() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View homeEntry = main.findViewById(R.id.ll_yjfk);
-        assertTrue(find(homeEntry, "意见反馈") != null);
-        assertEquals(FeedBackActivity.class.getName(), className(opens(main, homeEntry)));
+        assertTrue(withText(homeEntry, "意见反馈") != null);
+        TestServer.tap(homeEntry);
+        assertEquals(FeedBackActivity.class.getName(), started(main));
         AboutMoreActivity about = Robolectric.buildActivity(AboutMoreActivity.class).setup().get();
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class,
                 opens(about, about.findViewById(R.id.ll_yjfk))).setup().get();
         TestServer.tap(feedback.findViewById(R.id.tv_sure));
-        assertEquals("请输入反馈内容", toastText());
+        assertEquals("请输入反馈内容", TestServer.lastToast());
 
         ((EditText) feedback.findViewById(R.id.et_content)).setText("  希望增加夜间模式  ");
         TestServer.tap(feedback.findViewById(R.id.tv_sure));
         TestServer.await(feedback::isFinishing);
-        assertEquals("感谢您的反馈！", TestServer.lastToast());
+        TestServer.awaitToast("感谢您的反馈！");
         JsonObject row = server.store.table("feedback").get(0);
         assertEquals("希望增加夜间模式", row.get("content").getAsString());
         assertEquals(1, row.get("userId").getAsLong());

@@ -1,10 +1,11 @@
 package com.lordarix.task.moudle.my;
 
 import static com.lordarix.task.TestServer.await;
+import static com.lordarix.task.TestServer.awaitToast;
 import static com.lordarix.task.TestServer.lastToast;
 import static com.lordarix.task.TestServer.tap;
-import static com.lordarix.task.moudle.JobsUi.row;
-import static com.lordarix.task.moudle.JobsUi.text;
+import static com.lordarix.task.TestServer.row;
+import static com.lordarix.task.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.lordarix.task.R;
 import com.lordarix.task.TestServer;
-import com.lordarix.task.moudle.JobsUi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,12 +63,11 @@ public class ReportJobsTest {
         assertEquals("请上传举报截图！", lastToast());
 
         RecyclerView images = report.findViewById(R.id.rc_pic);
-        tap(row(images, 0));
-        JobsUi.pickImages(report, JobsUi.image("a"), JobsUi.image("b"));
+        TestServer.pickImages(report, row(images, 0), TestServer.image("a"), TestServer.image("b"));
         assertEquals(3, images.getAdapter().getItemCount());
         tap(report.findViewById(R.id.tv_sure));
         await(report::isFinishing);
-        assertEquals("举报维权提交成功！", JobsUi.centerToast());
+        awaitToast("举报维权提交成功！");
         JsonObject stored = server.store.find("reports", "taskId", "11");
         assertEquals(1, stored.get("userId").getAsLong());
         assertEquals("1,3", stored.get("reportContentIds").getAsString());
@@ -100,7 +99,7 @@ public class ReportJobsTest {
         await(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("举报12", text(row(list, 0), R.id.tv_name));
         assertEquals("2026-12-03 10:22:00", text(row(list, 0), R.id.tv_time));
-        JobsUi.loadMore(reports.findViewById(R.id.refresh_layout));
+        TestServer.loadMore(reports.findViewById(R.id.refresh_layout));
         await(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("举报1", text(row(list, 11), R.id.tv_name));
     }

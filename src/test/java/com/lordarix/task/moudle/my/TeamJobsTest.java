@@ -1,12 +1,10 @@
 package com.lordarix.task.moudle.my;
 
-import static com.lordarix.task.moudle.home.CoinJobsTest.started;
-import static com.lordarix.task.moudle.home.CoinJobsTest.texts;
+import static com.lordarix.task.TestServer.started;
+import static com.lordarix.task.TestServer.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,8 +15,6 @@ import com.google.gson.JsonObject;
 import com.lordarix.task.MainActivity;
 import com.lordarix.task.R;
 import com.lordarix.task.TestServer;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,12 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import stubserver.ApiServer;
 
@@ -52,16 +44,8 @@ public class TeamJobsTest {
     }
 
     /** The user picks (and crops) a background picture in the picker the form opens. */
-    private static void pickPicture(WarbandCreateActivity form) throws Exception {
-        TestServer.tap(form.findViewById(R.id.iv_zdbj));
-        ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
-        assertEquals(188, picker.requestCode);
-        File picture = File.createTempFile("team", ".png");
-        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        LocalMedia media = new LocalMedia();
-        media.setCutPath(picture.getPath());
-        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+    private static void pickPicture(WarbandCreateActivity form) {
+        assertEquals(188, TestServer.pickImages(form, form.findViewById(R.id.iv_zdbj), TestServer.image("team")));
     }
 
     /** Opens the Profile tab and taps the entry with that id; gives the screen it starts. */
@@ -88,7 +72,7 @@ public class TeamJobsTest {
         assertEquals(View.VISIBLE, form.findViewById(R.id.tv_reupload).getVisibility());
         TestServer.tap(form.findViewById(R.id.tv_sure));
         TestServer.await(form::isFinishing);
-        assertEquals("创建成功！", TestServer.lastToast());
+        TestServer.awaitToast("创建成功！");
         JsonObject team = server.store.find("teams", "userTeamName", "飞虎队");
         assertEquals("一起赚钱", team.get("userTeamSlogan").getAsString());
         String picture = team.get("userTeamImg").getAsString();
@@ -100,8 +84,8 @@ public class TeamJobsTest {
         MyWarbandActivity mine = Robolectric.setupActivity(MyWarbandActivity.class);
         TextView name = mine.findViewById(R.id.tv_name);
         TestServer.await(() -> name.getText().toString().equals("飞虎队"));
-        assertEquals("一起赚钱", ((TextView) mine.findViewById(R.id.tv_kh)).getText().toString());
-        assertEquals("1人", ((TextView) mine.findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("一起赚钱", TestServer.text(mine, R.id.tv_kh));
+        assertEquals("1人", TestServer.text(mine, R.id.tv_num));
     }
 
     @Test
@@ -118,7 +102,7 @@ public class TeamJobsTest {
 
         pickPicture(form);
         TestServer.tap(form.findViewById(R.id.tv_sure));
-        TestServer.await(() -> "战队名称已存在".equals(TestServer.lastToast()));
+        TestServer.awaitToast("战队名称已存在");
         assertTrue(!form.isFinishing());
         assertEquals(1, server.store.table("teams").size());
     }
@@ -144,7 +128,7 @@ public class TeamJobsTest {
         MytTeamActivity screen = Robolectric.setupActivity(MytTeamActivity.class);
         RecyclerView list = screen.findViewById(R.id.rc_home);
         TestServer.await(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("累计佣金 15.50", ((TextView) screen.findViewById(R.id.tv_ljyj)).getText().toString());
+        assertEquals("累计佣金 15.50", TestServer.text(screen, R.id.tv_ljyj));
         String rows = texts(list);
         assertTrue(rows, rows.contains("李四|ID：2|") && rows.contains("已完成：开始任务、完成任务") && rows.contains("+12.50"));
         assertTrue(rows, rows.contains("王五|ID：3|") && rows.contains("暂未完成任务") && rows.contains("+3.00"));

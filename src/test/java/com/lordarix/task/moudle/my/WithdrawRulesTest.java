@@ -32,7 +32,7 @@ public class WithdrawRulesTest {
     @Before
     public void setUp() {
         server = TestServer.start();
-        zhangsan = server.store.find("users", "token", "token-zhangsan");
+        zhangsan = TestServer.user(server, "token-zhangsan");
         zhangsan.addProperty("alipayAccountNumber", "zhangsan@example.com");
         TestServer.signIn("token-zhangsan");
         // As the Profile tab starts it: the withdrawable commission as "money".
@@ -52,13 +52,13 @@ public class WithdrawRulesTest {
     private void refused(String value, String message) {
         amount.setText(value);
         TestServer.tap(cashOut.findViewById(R.id.tv_sure));
-        TestServer.await(() -> message.equals(TestServer.lastToast()));
+        TestServer.awaitToast(message);
     }
 
     @Test
     public void theScreenShowsTheNetAmountAndChecksEmptyAndMinimumItself() {
         amount.setText("100");
-        assertEquals("(实际到账金额：95.0元)", ((TextView) cashOut.findViewById(R.id.tv_sjdz)).getText().toString());
+        assertEquals("(实际到账金额：95.0元)", TestServer.text(cashOut, R.id.tv_sjdz));
         amount.setText("");
         TestServer.tap(cashOut.findViewById(R.id.tv_sure));
         assertEquals("请输入提现金额", TestServer.lastToast());

@@ -1,10 +1,12 @@
 package com.lordarix.task.moudle.release;
 
 import static com.lordarix.task.TestServer.await;
+import static com.lordarix.task.TestServer.awaitToast;
 import static com.lordarix.task.TestServer.lastToast;
 import static com.lordarix.task.TestServer.tap;
-import static com.lordarix.task.moudle.JobsUi.row;
-import static com.lordarix.task.moudle.JobsUi.text;
+import static com.lordarix.task.TestServer.row;
+import static com.lordarix.task.TestServer.text;
+import static com.lordarix.task.TestServer.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,7 +32,6 @@ import com.lordarix.task.MainActivity;
 import com.lordarix.task.R;
 import com.lordarix.task.TestServer;
 import com.lordarix.task.bean.StepBean;
-import com.lordarix.task.moudle.JobsUi;
 import com.lordarix.task.moudle.my.AliPayActivity;
 import com.lordarix.task.moudle.my.MemberShipActivity;
 import com.lordarix.task.view.AddLinearLayout;
@@ -62,7 +63,7 @@ import stubserver.ApiServer;
 public class ReleaseJobsTest {
     private ApiServer server;
     private ActivityController<MainActivity> main;
-    private final JobsUi.Events events = new JobsUi.Events();
+    private final TestServer.Events events = new TestServer.Events();
 
     @Before
     public void setUp() {
@@ -83,7 +84,6 @@ public class ReleaseJobsTest {
 
     @Test
     public void publishTaskFromReleaseTabStoresItWithStepsAndImageAndOpensPayScreen() {
-        JobsUi.routeIfMissing(server, "task/findTaskTypeList", req -> ApiServer.ok(req.server.store.table("taskTypes")));
         main = Robolectric.buildActivity(MainActivity.class).setup();
         tap(main.get().findViewById(R.id.tv_tab_release));
         RecyclerView grid = main.get().findViewById(R.id.rc_release);
@@ -104,19 +104,18 @@ public class ReleaseJobsTest {
         AddLinearLayout steps = form.findViewById(R.id.all_step);
         tap(steps.getChildAt(2).findViewById(R.id.iv_del));
         assertEquals(2, steps.getChildCount());
-        tap(steps.getChildAt(1).findViewById(R.id.iv_img));
-        JobsUi.pickImages(form, JobsUi.image("shot"));
+        TestServer.pickImages(form, steps.getChildAt(1).findViewById(R.id.iv_img), TestServer.image("shot"));
         tap(form.findViewById(R.id.tv_next));
         Intent toCommit = shadowOf(form).getNextStartedActivity();
 
         ReleaseCommitActivity commit = Robolectric.buildActivity(ReleaseCommitActivity.class, toCommit).setup().get();
         ((EditText) commit.findViewById(R.id.et_price)).setText("1.5");
         ((EditText) commit.findViewById(R.id.et_name)).setText("4");
-        assertEquals("6.0", text(commit.getWindow().getDecorView(), R.id.tv_total_price));
+        assertEquals("6.0", text(commit, R.id.tv_total_price));
         tap(commit.findViewById(R.id.ll_end_time));
-        tap(JobsUi.withText(commit.getWindow().getDecorView(), "确定"));
+        tap(withText(commit.getWindow().getDecorView(), "确定"));
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
-        assertEquals(today + " 00:00", ((TextView) commit.findViewById(R.id.tv_end_time)).getText().toString());
+        assertEquals(today + " 00:00", text(commit, R.id.tv_end_time));
         chooseOption(commit, R.id.tv_commit_time, 1);
         chooseOption(commit, R.id.ll_aduit_time, 2);
         tap(commit.findViewById(R.id.ll_agree));
@@ -182,7 +181,7 @@ public class ReleaseJobsTest {
                 () -> ((EditText) commit.findViewById(R.id.et_name)).setText("3"),
                 () -> {
                     tap(commit.findViewById(R.id.ll_end_time));
-                    tap(JobsUi.withText(commit.getWindow().getDecorView(), "确定"));
+                    tap(withText(commit.getWindow().getDecorView(), "确定"));
                 },
                 () -> chooseOption(commit, R.id.tv_commit_time, 0),
                 () -> chooseOption(commit, R.id.ll_aduit_time, 0),
@@ -221,9 +220,9 @@ public class ReleaseJobsTest {
         String taskId = unpaidTask();
         Intent intent = new Intent().putExtra("type", "releaseTask").putExtra("money", "10.0").putExtra("id", taskId);
         AliPayActivity pay = Robolectric.buildActivity(AliPayActivity.class, intent).setup().get();
-        assertEquals("10.0", text(pay.getWindow().getDecorView(), R.id.tv_money));
+        assertEquals("10.0", text(pay, R.id.tv_money));
         tap(pay.findViewById(R.id.tv_sure));
-        await(() -> "用户取消支付".equals(lastToast()));
+        awaitToast("用户取消支付");
         assertFalse(pay.isFinishing());
         JsonObject order = server.store.find("payOrders", "channel", "alipay");
         assertEquals(taskId, order.get("orderId").getAsString());
@@ -242,7 +241,6 @@ public class ReleaseJobsTest {
 
     @Test
     public void paidAnswerClosesThePayScreensAndPostsTheEventOfItsOrderType() {
-        JobsUi.routeIfMissing(server, "member/memberOrderNumber", req -> ApiServer.ok("m" + req.get("memberId")));
         PayTask.setAnswerForTest(Collections.singletonMap("resultStatus", "9000"));
         String[][] kinds = {{"releaseTask", unpaidTask(), "changeIndex"}, {"chongzhi", "1", "update_user"},
                 {"chargeGoods", "7", "chargGoods"}};
@@ -254,7 +252,7 @@ public class ReleaseJobsTest {
             events.names.clear();
             tap(pay.findViewById(R.id.tv_sure));
             await(pay::isFinishing);
-            assertEquals("支付成功", lastToast());
+            awaitToast("支付成功");
             assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
             assertEquals(Collections.singletonList(kind[2]), events.names);
             assertTrue(caller == null || caller.isFinishing());
