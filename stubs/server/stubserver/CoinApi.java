@@ -66,7 +66,7 @@ final class CoinApi {
     static JsonObject page(Req req, List<JsonObject> rows) {
         List<JsonObject> newest = new ArrayList<>(rows);
         Collections.reverse(newest);
-        return ApiServer.ok(Store.page(newest, req.getInt("current", 1), req.getInt("size", 10)));
+        return ApiServer.ok(req.page(newest));
     }
 
     static void coinRecord(Store store, JsonObject user, String type, String content, double coins) {
@@ -167,7 +167,7 @@ final class CoinApi {
             row.addProperty("days", r.get("days").getAsInt());
             return row;
         }).collect(Collectors.toList());
-        return ApiServer.ok(Store.page(rows, req.getInt("current", 1), req.getInt("size", 10)));
+        return ApiServer.ok(req.page(rows));
     }
 
     /** Stores the user's team and sets the user's userTeamName. */
@@ -241,7 +241,7 @@ final class CoinApi {
         }
         JsonObject data = new JsonObject();
         data.addProperty("commissionAll", all);
-        data.add("list", Store.page(list, req.getInt("current", 1), req.getInt("size", 10)));
+        data.add("list", req.page(list));
         return ApiServer.ok(data);
     }
 }

@@ -21,11 +21,11 @@ final class MallApi {
 
     static void register(ApiServer server) {
         server.route("pointsMall/pointsMallList", req -> ApiServer.ok(
-                Store.page(req.server.store.table("pointsMall"), req.getInt("current", 1), req.getInt("size", 10))));
+                req.page(req.server.store.table("pointsMall"))));
         server.route("pointsMall/deliveryAddress", MallApi::deliveryAddress);
         server.route("pointsMall/commodityExchange", MallApi::exchange);
         server.route("user/findUserShippingAddress", req -> ApiServer.ok(
-                Store.page(addresses(req), req.getInt("current", 1), req.getInt("size", 10))));
+                req.page(addresses(req))));
         server.route("user/addUserShippingAddress", req -> saveAddress(req, null));
         server.route("user/updateUserShippingAddress", req -> address(req) == null
                 ? ApiServer.fail("0", "收货地址不存在") : saveAddress(req, address(req)));
@@ -138,7 +138,7 @@ final class MallApi {
             }
             rows.add(row);
         }
-        return ApiServer.ok(Store.page(rows, req.getInt("current", 1), req.getInt("size", 10)));
+        return ApiServer.ok(req.page(rows));
     }
 
     /** The delivery of the user's order: its tracking number and steps, newest first, ending with the order's making. */

@@ -45,8 +45,8 @@ final class MoneyApi {
             return reply;
         });
         server.route("withdraw/applyForWithdrawal", MoneyApi::withdraw);
-        server.route("user/withdrawList", req -> ApiServer.ok(Store.page(newestFirst(
-                req.server.store.where("withdrawals", own(req.user()))), req.getInt("current", 1), req.getInt("size", 10))));
+        server.route("user/withdrawList", req -> ApiServer.ok(req.page(newestFirst(
+                req.server.store.where("withdrawals", own(req.user()))))));
         server.route("user/incomeBreakdown", MoneyApi::incomeBreakdown);
         server.route("user/commission", MoneyApi::commission);
         server.route("reg/shareIt", MoneyApi::shareIt);
@@ -180,7 +180,7 @@ final class MoneyApi {
                     return !out;
             }
         }));
-        return ApiServer.ok(Store.page(newestFirst(rows), req.getInt("current", 1), req.getInt("size", 10)));
+        return ApiServer.ok(req.page(newestFirst(rows)));
     }
 
     /** Small PNG posters under /files/ for the invite screen to draw its QR code on. */

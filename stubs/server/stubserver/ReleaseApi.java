@@ -58,7 +58,7 @@ final class ReleaseApi {
     /** The rows of page current/size, newest (last added) first. */
     private static JsonArray page(Req req, List<JsonObject> rows) {
         Collections.reverse(rows);
-        return Store.page(rows, req.getInt("current", 1), req.getInt("size", 10));
+        return req.page(rows);
     }
 
     private static double number(String value) {
@@ -309,7 +309,7 @@ final class ReleaseApi {
                 && text(c, waitingField).equals("0"));
         claims.sort(Comparator.comparing(ReleaseApi::sentTime));
         JsonArray data = new JsonArray();
-        for (JsonElement element : Store.page(claims, req.getInt("current", 1), req.getInt("size", 10))) {
+        for (JsonElement element : req.page(claims)) {
             JsonObject claim = element.getAsJsonObject();
             JsonObject worker = store.find("users", "userId", claim.get("userId").getAsLong());
             JsonObject row = new JsonObject();

@@ -4,6 +4,7 @@
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -152,6 +153,11 @@ public final class Req {
         } catch (NumberFormatException e) {
             return def;
         }
+    }
+
+    /** The rows of the page the request asks for ("current" from 1, "size" rows; 1 and 10 when absent). */
+    public JsonArray page(List<JsonObject> rows) {
+        return Store.page(rows, getInt("current", 1), getInt("size", 10));
     }
 
     /** The user the token names, or null. */

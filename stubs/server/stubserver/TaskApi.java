@@ -133,7 +133,7 @@ final class TaskApi {
             tasks.sort(order);
         }
         JsonArray data = new JsonArray();
-        for (JsonElement element : Store.page(tasks, req.getInt("current", 1), req.getInt("size", 10))) {
+        for (JsonElement element : req.page(tasks)) {
             JsonObject task = element.getAsJsonObject();
             JsonObject row = new JsonObject();
             for (String field : new String[]{"taskId", "title", "type", "name", "completeNumber", "modeType", "specialTask"}) {
@@ -449,7 +449,7 @@ final class TaskApi {
             read.addProperty("lastId", rows.get(0).get("id").getAsLong());
         }
         JsonArray data = new JsonArray();
-        for (JsonElement b : Store.page(rows, req.getInt("current", 1), req.getInt("size", 10))) {
+        for (JsonElement b : req.page(rows)) {
             JsonObject row = new JsonObject();
             row.add("message", b.getAsJsonObject().get("message"));
             row.add("createTime", b.getAsJsonObject().get("createTime"));
