@@ -34,7 +34,6 @@ public class HttpUtils {
     }
 
     public static HttpUtils with(Context context) {
-        SharePreferenceUtil.init(context);
         return new HttpUtils(context);
     }
 

@@ -42,7 +42,6 @@ public class HttpUtilsTest {
 
     @Test
     public void postCarriesParamsAndStoredTokenAndParsesReplyOnMainThread() {
-        HttpUtils.with(context);
         SharePreferenceUtil.getInstance().saveString("token", "token-zhangsan").commit();
         AtomicReference<JsonObject> sent = new AtomicReference<>();
         HttpUtils.with(context).post().addParam("phone", "13900000009")
