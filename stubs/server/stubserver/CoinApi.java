@@ -5,6 +5,7 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,7 +17,7 @@ import java.util.stream.Collectors;
 
 final class CoinApi {
     /** Coins the coin mode costs to open (the app's dialog says 1). */
-    static final double OPEN_COST = 1;
+    static final BigDecimal OPEN_COST = BigDecimal.ONE;
     /** Lottery coins ("发财豆") one draw costs; findRule answers it as `number`. */
     static final int DRAW_COST = 1;
     private static final Random RANDOM = new Random();
@@ -69,7 +70,7 @@ final class CoinApi {
         return ApiServer.ok(req.page(newest));
     }
 
-    static void coinRecord(Store store, JsonObject user, String type, String content, double coins) {
+    static void coinRecord(Store store, JsonObject user, String type, String content, BigDecimal coins) {
         JsonObject row = new JsonObject();
         row.addProperty("userId", id(user));
         row.addProperty("type", type);
@@ -85,11 +86,11 @@ final class CoinApi {
         if (user.get("bonusType").getAsInt() == 1) {
             return ApiServer.fail("0", "您已开通山海币模式");
         }
-        double coins = user.get("bonusCoin").getAsDouble();
-        if (coins < OPEN_COST) {
+        BigDecimal coins = user.get("bonusCoin").getAsBigDecimal();
+        if (coins.compareTo(OPEN_COST) < 0) {
             return ApiServer.fail("0", "山海币不足，无法开通");
         }
-        user.addProperty("bonusCoin", coins - OPEN_COST);
+        user.addProperty("bonusCoin", coins.subtract(OPEN_COST));
         user.addProperty("bonusType", 1);
         coinRecord(req.server.store, user, "2", "开通山海币模式", OPEN_COST);
         return ApiServer.reply("1", "开通成功", null);
@@ -101,20 +102,20 @@ final class CoinApi {
         if (user.get("bonusType").getAsInt() != 1) {
             return ApiServer.fail("0", "请先开通山海币模式");
         }
-        double amount;
+        BigDecimal amount;
         try {
-            amount = Double.parseDouble(req.get("bonusCoin", ""));
+            amount = new BigDecimal(req.get("bonusCoin", ""));
         } catch (NumberFormatException e) {
             return ApiServer.fail("0", "请输入正确的山海币数量");
         }
-        double coins = user.get("bonusCoin").getAsDouble();
-        if (amount <= 0) {
+        BigDecimal coins = user.get("bonusCoin").getAsBigDecimal();
+        if (amount.signum() <= 0) {
             return ApiServer.fail("0", "请输入正确的山海币数量");
         }
-        if (amount > coins) {
+        if (amount.compareTo(coins) > 0) {
             return ApiServer.fail("0", "山海币不足");
         }
-        user.addProperty("bonusCoin", coins - amount);
+        user.addProperty("bonusCoin", coins.subtract(amount));
         coinRecord(req.server.store, user, "2", "参与平台分红", amount);
         JsonObject pool = new JsonObject();
         pool.addProperty("userId", id(user));
@@ -187,7 +188,6 @@ final class CoinApi {
         team.addProperty("userId", id(user));
         team.addProperty("userTeamName", name);
         team.addProperty("userTeamSlogan", req.get("userTeamSlogan").trim());
-        team.addProperty("userTeamBackground", req.get("userTeamBackground", ""));
         team.addProperty("userTeamImg", req.get("userTeamImg"));
         team.addProperty("createTime", now());
         req.server.store.insert("teams", team);

@@ -1,8 +1,8 @@
 /*
  * Part of the API server stand-in (see ApiServer): the points mall, shipping addresses and exchange orders.
  * Tables: pointsMall (goods), shippingAddresses (a user's first address is the default one), userPointsMall
- * (exchange orders: type 0 awaiting shipment, 1 shipped; orderNumber is the parcel's tracking number; traces
- * its delivery steps, newest first; paid false while a shipping fee is owed, which only a payment sets).
+ * (exchange orders: type 0 awaiting shipment, 1 shipped, 2 received; orderNumber is the parcel's tracking number;
+ * traces its delivery steps, newest first; paid false while a shipping fee is owed, which only a payment sets).
  */
 package stubserver;
 
@@ -32,6 +32,7 @@ final class MallApi {
         server.route("user/delUserShippingAddress", MallApi::deleteAddress);
         server.route("expressDelivery/userExchangeGoods", MallApi::exchangeOrders);
         server.route("expressDelivery/logisticsInformation", MallApi::logistics);
+        server.route("expressDelivery/confirmReceipt", MallApi::confirmReceipt);
     }
 
     /** The user's addresses, the default (first) one first. */
@@ -141,11 +142,26 @@ final class MallApi {
         return ApiServer.ok(req.page(rows));
     }
 
+    /** The user's order named by userPointsMallId, or null. */
+    private static JsonObject order(Req req) {
+        String id = req.get("userPointsMallId", "");
+        return orders(req).stream().filter(o -> o.get("userPointsMallId").getAsString().equals(id))
+                .findFirst().orElse(null);
+    }
+
+    /** The user confirms that a shipped order (type 1) has arrived: it becomes received (type 2). */
+    private static JsonObject confirmReceipt(Req req) {
+        JsonObject order = order(req);
+        if (order == null || order.get("type").getAsInt() != 1) {
+            return ApiServer.fail("0", order == null ? "订单不存在" : "该订单未发货或已收货");
+        }
+        order.addProperty("type", 2);
+        return ApiServer.reply("1", "确认收货成功", null);
+    }
+
     /** The delivery of the user's order: its tracking number and steps, newest first, ending with the order's making. */
     private static JsonObject logistics(Req req) {
-        String id = req.get("userPointsMallId", "");
-        JsonObject order = orders(req).stream().filter(o -> o.get("userPointsMallId").getAsString().equals(id))
-                .findFirst().orElse(null);
+        JsonObject order = order(req);
         JsonObject data = new JsonObject();
         JsonArray steps = new JsonArray();
         data.add("data", steps);

@@ -183,15 +183,15 @@ final class MoneyApi {
         return ApiServer.ok(req.page(newestFirst(rows)));
     }
 
-    /** Small PNG posters under /files/ for the invite screen to draw its QR code on. */
+    /** PNG posters of the invite screen's design size (750×1334) under /files/, for it to draw its QR code on. */
     private static void writePosters(ApiServer server) {
         for (int i = 0; i < POSTERS.length; i++) {
-            BufferedImage image = new BufferedImage(150, 267, BufferedImage.TYPE_INT_RGB);
+            BufferedImage image = new BufferedImage(750, 1334, BufferedImage.TYPE_INT_RGB);
             Graphics2D g = image.createGraphics();
             g.setColor(POSTERS[i]);
-            g.fillRect(0, 0, 150, 267);
+            g.fillRect(0, 0, 750, 1334);
             g.setColor(Color.WHITE);
-            g.fillRect(15, 20, 120, 60);
+            g.fillRect(75, 100, 600, 300);
             g.dispose();
             try {
                 ImageIO.write(image, "png", server.files.resolve("poster-" + (i + 1) + ".png").toFile());

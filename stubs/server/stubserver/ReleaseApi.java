@@ -1,7 +1,7 @@
 /*
  * Part of the API server stand-in (see ApiServer): publishing, paying for, managing and reviewing one's tasks; reports.
- * Tasks and claims are the rows of /work/notes/task-model.md ("tasks", "userTasks"). Payments are never confirmed
- * here: the pay endpoints only issue the order a payment app would take (kept in "payOrders").
+ * Tasks and claims are the "tasks" and "userTasks" rows that TaskApi describes. Payments are never confirmed here:
+ * the pay endpoints only issue the order a payment app would take (kept in "payOrders").
  */
 package stubserver;
 
@@ -150,7 +150,8 @@ final class ReleaseApi {
 
     /**
      * Issues the payment of an order for Alipay (an order string) or WeChat Pay (the sign fields of a PayReq) and
-     * keeps it unpaid: nothing here marks an order paid. A task must be the user's own and not yet paid.
+     * keeps it unpaid: nothing here marks an order paid. A task (not yet paid) or a membership order must be the
+     * user's own; the amount is taken from it.
      */
     static JsonObject pay(Req req, String kind, String idParam, boolean weChat) {
         JsonObject user = req.user();
@@ -165,6 +166,12 @@ final class ReleaseApi {
                 return ApiServer.fail("0", "订单已支付");
             }
             amount = String.format(Locale.ROOT, "%.2f", task.get("price").getAsDouble() * task.get("number").getAsInt());
+        } else if (kind.equals("member")) {
+            JsonObject member = req.server.store.find("memberOrders", "userMemberId", id);
+            if (member == null || member.get("userId").getAsLong() != userId(user)) {
+                return ApiServer.fail("0", "订单不存在");
+            }
+            amount = String.format(Locale.ROOT, "%.2f", member.get("price").getAsDouble());
         } else if (id.isEmpty()) {
             return ApiServer.fail("0", "订单不存在");
         }

@@ -1,7 +1,12 @@
 /*
  * Part of the API server stand-in (see ApiServer): finding, claiming and doing tasks; messages, customer service and daily sign-in.
- * Tasks and claims are the rows of /work/notes/task-model.md ("tasks", "userTasks"); favourites, bulletins, banners,
- * customer-service contacts and sign-in days are this file's own tables.
+ * A task ("tasks") holds its publisher (userId), title, project name, type and taskTypeName, modeType (1 bidding),
+ * price and memberUserCommission a place, number of places and completeNumber done, steps, status ("0" unpaid, "1"
+ * paid), reviewType ("1" in review, "2" approved, else refused), hostingType and endType ("0" running, "1" ended).
+ * A claim ("userTasks") is a worker's take of a task: taskStatus ("3" to do, "0" in review, "1" passed, "2" refused,
+ * "4" cancelled, "5" second review), a bid's status ("0" waiting, "1" chosen, "2" refused), secondInstanceType ("1"
+ * once asked), the submitted steps and digital, reason and endTime. Favourites, bulletins, banners, customer-service
+ * contacts and sign-in days are this file's own tables.
  */
 package stubserver;
 
@@ -136,9 +141,10 @@ final class TaskApi {
         for (JsonElement element : req.page(tasks)) {
             JsonObject task = element.getAsJsonObject();
             JsonObject row = new JsonObject();
-            for (String field : new String[]{"taskId", "title", "type", "name", "completeNumber", "modeType", "specialTask"}) {
+            for (String field : new String[]{"taskId", "title", "type", "completeNumber", "modeType", "specialTask"}) {
                 row.add(field, task.get(field));
             }
+            row.addProperty("name", text(task, "taskTypeName"));
             row.addProperty("head", text(publisher(store, task), "head"));
             row.addProperty("price", commission(user, task));
             row.addProperty("remainingNumber", task.get("number").getAsInt() - taken(store, task));

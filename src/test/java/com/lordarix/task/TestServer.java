@@ -282,7 +282,7 @@ public final class TestServer {
         return server.store.find("users", "token", token);
     }
 
-    /** A claim of a task by a worker (a "userTasks" row of /work/notes/task-model.md). */
+    /** A claim of a task by a worker (a "userTasks" row, as stubserver.TaskApi describes it). */
     public static JsonObject claim(ApiServer server, String userTaskId, String taskId, long userId, String taskStatus,
                                    String status) {
         JsonObject claim = new JsonObject();

@@ -27,10 +27,6 @@ public class MyTeamBean {
         private String userTeamName;
         private String userTeamSlogan;
         /**
-         * Text about the team, shown under the picture.
-         */
-        private String userTeamBackground;
-        /**
          * Address of the team's background picture.
          */
         private String userTeamImg;
@@ -42,10 +38,6 @@ public class MyTeamBean {
 
         public String getUserTeamSlogan() {
             return userTeamSlogan;
-        }
-
-        public String getUserTeamBackground() {
-            return userTeamBackground;
         }
 
         public String getUserTeamImg() {

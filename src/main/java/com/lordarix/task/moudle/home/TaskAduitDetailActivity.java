@@ -108,6 +108,7 @@ public class TaskAduitDetailActivity extends BaseMoudleActivity implements Commo
     @Override
     public void initData() {
         tvCommonTitle.setText("任务详情");
+        ivCommonRight.setImageResource(R.drawable.more);
         rcTask.setLayoutManager(new LinearLayoutManager(this));
         rcTask.setAdapter(new CommonRecyclerAdapter<TaskInfoBean.DataBean.StepsBean>(this, mBeans, R.layout.item_commit_detail) {
 

@@ -18,9 +18,11 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.lordarix.task.R;
 import com.lordarix.task.base.BaseMoudleActivity;
+import com.lordarix.task.bean.CommonBean;
 import com.lordarix.task.bean.ExchangeOrderBean;
 import com.lordarix.task.support.OnDialogSureListener;
 import com.lordarix.task.utils.ImageLoader;
+import com.lordarix.task.utils.ToastUtil;
 import com.valrorex.lawyer.baselibrary.HttpUtils;
 import com.valrorex.lawyer.baselibrary.view.RecyclerView.CommonAdapter.CommonRecyclerAdapter;
 import com.valrorex.lawyer.baselibrary.view.RecyclerView.CommonAdapter.ViewHolder;
@@ -109,7 +111,8 @@ public class ChargeGoodsOrderActivity extends BaseMoudleActivity {
                         showTipsDialog("是否收到当前商品，点击确定收货后 订单将会视为已收货！", new OnDialogSureListener() {
                             @Override
                             public void onSure() {
-
+                                mProgressDilog.show();
+                                confirmReceipt(bean.getUserPointsMallId());
                             }
                         });
                     }
@@ -160,6 +163,35 @@ public class ChargeGoodsOrderActivity extends BaseMoudleActivity {
                     public void onError(Exception e) {
                         super.onError(e);
                         finish(refreshLayout,mProgressDilog);
+                    }
+                });
+    }
+
+    /**
+     * Marks the order as received by userPointsMallId. The server's message is toasted, and on
+     * code "1" page 1 is reloaded, as a refresh does.
+     */
+    private void confirmReceipt(String id) {
+        HttpUtils.with(this)
+                .post()
+                .url("https://api.example/v1/expressDelivery/confirmReceipt")
+                .addParam("userPointsMallId", id)
+                .execute(new HttpCallBack<CommonBean>() {
+                    @Override
+                    public void onSuccess(CommonBean bean) {
+                        mProgressDilog.dismiss();
+                        ToastUtil.showMsg(bean.getMessage());
+                        if (bean.getCode().equals("1")) {
+                            current = 1;
+                            mBeans.clear();
+                            quest();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        super.onError(e);
+                        mProgressDilog.dismiss();
                     }
                 });
     }

@@ -34,8 +34,6 @@ public class MyWarbandActivity extends BaseMoudleActivity {
     TextView tvKh;
     @BindView(R.id.tv_num)
     TextView tvNum;
-    @BindView(R.id.tv_bg)
-    TextView tvBg;
     @BindView(R.id.tv_msg_text)
     TextView tvMsgText;
 
@@ -67,7 +65,6 @@ public class MyWarbandActivity extends BaseMoudleActivity {
                             tvMsgText.setVisibility(View.GONE);
                             tvName.setText(data.getUserTeamName());
                             tvKh.setText(data.getUserTeamSlogan());
-                            tvBg.setText(data.getUserTeamBackground());
                             tvNum.setText(data.getMemberCount() + "人");
                             ImageLoader.loagImg(MyWarbandActivity.this, data.getUserTeamImg(), ivZdbj);
                         } else {

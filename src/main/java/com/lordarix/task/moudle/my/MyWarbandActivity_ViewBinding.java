@@ -48,7 +48,6 @@ public class MyWarbandActivity_ViewBinding implements Unbinder {
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     target.tvKh = Utils.findRequiredViewAsType(source, R.id.tv_kh, "field 'tvKh'", TextView.class);
     target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-    target.tvBg = Utils.findRequiredViewAsType(source, R.id.tv_bg, "field 'tvBg'", TextView.class);
     target.tvMsgText = Utils.findRequiredViewAsType(source, R.id.tv_msg_text, "field 'tvMsgText'", TextView.class);
   }
 
@@ -66,7 +65,6 @@ public class MyWarbandActivity_ViewBinding implements Unbinder {
     target.tvName = null;
     target.tvKh = null;
     target.tvNum = null;
-    target.tvBg = null;
     target.tvMsgText = null;
 
     ivCommonLeftView.setOnClickListener(null);

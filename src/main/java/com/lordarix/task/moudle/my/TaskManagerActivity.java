@@ -174,6 +174,7 @@ public class TaskManagerActivity extends BaseMoudleActivity {
                         // The buttons are the same in both cases.
                         if (item.getHostingType().equals("0")) {
                             if (item.getEndType().equals("0")) {
+                                holder.setText(R.id.tv_task_status, "审核通过");
                                 holder.getView(R.id.tv_del).setVisibility(View.VISIBLE);
                                 holder.setText(R.id.tv_del, "结束任务");
                                 holder.getView(R.id.tv_commit).setVisibility(View.VISIBLE);
@@ -228,7 +229,6 @@ public class TaskManagerActivity extends BaseMoudleActivity {
                             holder.getView(R.id.line).setVisibility(View.GONE);
                         } else {
                             holder.getView(R.id.tv_commit).setVisibility(View.VISIBLE);
-                            holder.setText(R.id.tv_commit, item.getStatus().equals("0") ? "等待雇主选标" : "选标被拒");
                             holder.getView(R.id.tv_del).setVisibility(View.VISIBLE);
                             holder.getView(R.id.ll_bottom).setVisibility(View.VISIBLE);
                             holder.getView(R.id.line).setVisibility(View.VISIBLE);
@@ -472,6 +472,7 @@ public class TaskManagerActivity extends BaseMoudleActivity {
                                 startActivity(intent);
                             } else {
                                 Intent intent = new Intent(TaskManagerActivity.this, TaskAduitDetailActivity.class);
+                                intent.putExtra("id", item.getTaskId() + "");
                                 intent.putExtra("userTaskId", item.getUserTaskId() + "");
                                 intent.putExtra("from", "taskmanager");
                                 startActivity(intent);

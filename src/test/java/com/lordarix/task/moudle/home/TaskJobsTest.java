@@ -305,7 +305,7 @@ public class TaskJobsTest {
         assertEquals(TaskDetailActivity.class.getName() + " 2", started(main, "id"));
 
         TestServer.tap(row(list, 0).findViewById(R.id.ll_del));
-        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure));
+        TestServer.confirm("确定要删除吗？");
         TestServer.await(() -> count(list) == 2);
         assertEquals(2, server.store.table("favorites").size());
         assertEquals(null, server.store.find("favorites", "taskId", "2"));

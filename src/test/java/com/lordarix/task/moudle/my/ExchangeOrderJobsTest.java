@@ -56,6 +56,20 @@ public class ExchangeOrderJobsTest {
         assertEquals("1", logistics.getStringExtra("id"));
     }
 
+    @Test
+    public void confirmingReceiptOfAShippedOrderMarksItReceived() {
+        ChargeGoodsOrderActivity orders = Robolectric.buildActivity(ChargeGoodsOrderActivity.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.rc_home);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_sure).getVisibility());
+        TestServer.tap(row(list, 1).findViewById(R.id.tv_sure));
+        TestServer.confirm("是否收到当前商品，点击确定收货后 订单将会视为已收货！");
+        TestServer.awaitToast("确认收货成功");
+        TestServer.await(() -> list.getAdapter().getItemCount() == 2
+                && row(list, 1).findViewById(R.id.tv_sure).getVisibility() == View.GONE);
+        assertEquals(2, server.store.find("userPointsMall", "userPointsMallId", "1").get("type").getAsInt());
+    }
+
     private static ReViewLogisticalActivity logistics(String orderId, int steps) {
         Intent intent = new Intent().putExtra("id", orderId);
         ReViewLogisticalActivity screen = Robolectric.buildActivity(ReViewLogisticalActivity.class, intent).setup().get();

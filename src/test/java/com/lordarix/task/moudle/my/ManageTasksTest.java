@@ -70,6 +70,7 @@ public class ManageTasksTest {
         await(() -> list.getAdapter().getItemCount() == 8);
         View running = row(list, 0);
         assertEquals("投票选出最佳设计", text(running, R.id.tv_name));
+        assertEquals("审核通过", text(running, R.id.tv_task_status));
         assertEquals("结束任务", text(running, R.id.tv_del));
         assertEquals("审核任务", text(running, R.id.tv_commit));
         assertEquals("审核招标", text(row(list, 2), R.id.tv_commit));
@@ -118,7 +119,7 @@ public class ManageTasksTest {
         assertEquals("提交任务", text(doing, R.id.tv_commit));
         assertEquals("取消任务", text(doing, R.id.tv_del));
 
-        Intent review = assertOpens(manager, row(list, 1), TaskAduitDetailActivity.class, null);
+        Intent review = assertOpens(manager, row(list, 1), TaskAduitDetailActivity.class, "11");
         assertEquals("203", review.getStringExtra("userTaskId"));
         assertEquals("201", assertOpens(manager, doing.findViewById(R.id.tv_commit), TaskCommitDetailActivity.class, "6")
                 .getStringExtra("userTaskId"));
@@ -129,10 +130,12 @@ public class ManageTasksTest {
                 && "客服二审".equals(text(row(list, 2), R.id.tv_status)));
         assertEquals("1", claimOf("202").get("secondInstanceType").getAsString());
 
+        claimOf("204").addProperty("status", "1");
         tap(row(list, 3).findViewById(R.id.tv_del));
         confirm("取消任务将无法获得佣金，确定取消吗？");
         await(() -> "4".equals(claimOf("201").get("taskStatus").getAsString()) && list.getAdapter().getItemCount() == 4
                 && "任务取消".equals(text(row(list, 3), R.id.tv_status)));
+        assertEquals("提交任务", text(row(list, 0), R.id.tv_commit));
     }
 
     @Test
