@@ -277,6 +277,35 @@ public final class TestServer {
         }
     }
 
+    /**
+     * Runs action with the network down (each request is refused), until the failure's toast has
+     * shown, then brings the server back.
+     */
+    public static void offline(ApiServer server, Runnable action) {
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty("api.server", "http://127.0.0.1:" + closed.getLocalPort());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        try {
+            ShadowToast.reset();
+            action.run();
+            awaitToast("网络连接失败，请稍后重试");
+        } finally {
+            System.setProperty("api.server", server.origin());
+        }
+    }
+
+    /**
+     * Runs action while the server holds its replies (it answers one request at a time), so that
+     * requests the action starts are all still in flight when it ends.
+     */
+    public static void held(ApiServer server, Runnable action) {
+        synchronized (server.store) {
+            action.run();
+        }
+    }
+
     /** The seeded user with that token, in the server's store. */
     public static JsonObject user(ApiServer server, String token) {
         return server.store.find("users", "token", token);
