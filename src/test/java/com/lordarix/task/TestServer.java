@@ -25,6 +25,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.valrorex.lawyer.baselibrary.utils.SharePreferenceUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -304,6 +305,30 @@ public final class TestServer {
         synchronized (server.store) {
             action.run();
         }
+    }
+
+    /** The user's pull-down at the top of a list: the layout's refresh listener runs. */
+    public static void refresh(SmartRefreshLayout layout) {
+        try {
+            Field field = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
+            field.setAccessible(true);
+            ((OnRefreshListener) field.get(layout)).onRefresh(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The user's swipe along a list shown 800 px high (laid out so at the first swipe), by dy px: the
+     * rows that come into view are bound.
+     */
+    public static void scroll(RecyclerView list, int dy) {
+        if (list.getHeight() != 800) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 800);
+        }
+        list.scrollBy(0, dy);
     }
 
     /** The seeded user with that token, in the server's store. */

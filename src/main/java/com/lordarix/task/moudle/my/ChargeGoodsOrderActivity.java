@@ -68,6 +68,7 @@ public class ChargeGoodsOrderActivity extends BaseMoudleActivity {
         // The list is cleared before the request because onSuccess appends to it. Without
         // clearing, page 1 would be added after the old rows.
         mBeans.clear();
+        rcHome.getAdapter().notifyDataSetChanged();
         quest();
     }
 
@@ -132,6 +133,7 @@ public class ChargeGoodsOrderActivity extends BaseMoudleActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 current=1;
                 mBeans.clear();
+                rcHome.getAdapter().notifyDataSetChanged();
                 quest();
             }
         });
@@ -163,6 +165,8 @@ public class ChargeGoodsOrderActivity extends BaseMoudleActivity {
                     public void onError(Exception e) {
                         super.onError(e);
                         finish(refreshLayout,mProgressDilog);
+                        // A failed further page is asked for again by the next load-more.
+                        if (current > 1) current--;
                     }
                 });
     }
@@ -184,6 +188,7 @@ public class ChargeGoodsOrderActivity extends BaseMoudleActivity {
                         if (bean.getCode().equals("1")) {
                             current = 1;
                             mBeans.clear();
+                            rcHome.getAdapter().notifyDataSetChanged();
                             quest();
                         }
                     }

@@ -11,7 +11,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordarix.task.R;
+import com.google.gson.JsonObject;
 import com.lordarix.task.TestServer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +70,30 @@ public class ExchangeOrderJobsTest {
         TestServer.await(() -> list.getAdapter().getItemCount() == 2
                 && row(list, 1).findViewById(R.id.tv_sure).getVisibility() == View.GONE);
         assertEquals(2, server.store.find("userPointsMall", "userPointsMallId", "1").get("type").getAsInt());
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainAndARefreshedListCanBeScrolled() {
+        for (int i = 3; i <= 14; i++) {
+            JsonObject order = server.store.find("userPointsMall", "userPointsMallId", "2").deepCopy();
+            order.addProperty("userPointsMallId", String.valueOf(i));
+            order.addProperty("title", "商品" + i);
+            server.store.insert("userPointsMall", order);
+        }
+        ChargeGoodsOrderActivity orders = Robolectric.buildActivity(ChargeGoodsOrderActivity.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.rc_home);
+        SmartRefreshLayout layout = orders.findViewById(R.id.refresh_layout);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 10);
+        TestServer.offline(server, () -> TestServer.loadMore(layout));
+        TestServer.loadMore(layout);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 14);
+
+        TestServer.scroll(list, 3000);
+        TestServer.held(server, () -> {
+            TestServer.refresh(layout);
+            TestServer.scroll(list, -3000);
+        });
+        TestServer.await(() -> list.getAdapter().getItemCount() == 10);
     }
 
     private static ReViewLogisticalActivity logistics(String orderId, int steps) {
