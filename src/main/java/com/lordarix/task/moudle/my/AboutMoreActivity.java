@@ -102,7 +102,7 @@ public class AboutMoreActivity extends BaseMoudleActivity {
     public void checkVersion() {
         HttpUtils.with(this)
                 .post()
-                .url("http://api.example/v1/version/findVersionA")
+                .url("https://api.example/v1/version/findVersionA")
                 .execute(new HttpCallBack<UpdateBean>() {
                     @Override
                     public void onSuccess(UpdateBean bean) {
@@ -150,7 +150,8 @@ public class AboutMoreActivity extends BaseMoudleActivity {
                 File.separator + "task";
         MyApplication.isDownLoad = true;
         try {
-            HttpUtils.with(this).download(downloadLink, savePath, "task.apk", new OnDownloadListener() {
+            // The package is fetched over HTTPS, as the version reply is, even when its link says http.
+            HttpUtils.with(this).download(downloadLink.replaceFirst("^http://", "https://"), savePath, "task.apk", new OnDownloadListener() {
                 @Override
                 public void onDownloadSuccess(File file) {
                     paths = file.getAbsolutePath();
