@@ -72,7 +72,7 @@ public class AddressManagerActivity extends BaseMoudleActivity {
                             @Override
                             public void onSure() {
                                 mProgressDilog.show();
-                                del(holder.getAdapterPosition());
+                                del(item);
                             }
                         });
                     }
@@ -101,6 +101,7 @@ public class AddressManagerActivity extends BaseMoudleActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 current = 1;
                 mBeans.clear();
+                rcHome.getAdapter().notifyDataSetChanged();
                 quest();
 
             }
@@ -108,16 +109,19 @@ public class AddressManagerActivity extends BaseMoudleActivity {
 
     }
 
-    private void del(final int pos) {
+    private void del(final AddressBean.DataBean item) {
         HttpUtils.with(this)
                 .post()
-                .url("http://api.example/v1/user/delUserShippingAddress")
-                .addParam("userShippingAddressId", "" + mBeans.get(pos).getUserShippingAddressId())
+                .url("https://api.example/v1/user/delUserShippingAddress")
+                .addParam("userShippingAddressId", "" + item.getUserShippingAddressId())
                 .execute(new HttpCallBack<CommonBean>() {
                     @Override
                     public void onSuccess(CommonBean bean) {
                         setResult(RESULT_OK);
                         mProgressDilog.dismiss();
+                        // The row is found again: a reload meanwhile may have moved or replaced it.
+                        int pos = mBeans.indexOf(item);
+                        if (pos < 0) return;
                         mBeans.remove(pos);
                         rcHome.getAdapter().notifyItemRemoved(pos);
                         rcHome.getAdapter().notifyItemRangeChanged(pos,(rcHome.getAdapter().getItemCount()-1));
@@ -138,7 +142,7 @@ public class AddressManagerActivity extends BaseMoudleActivity {
     private void quest() {
         HttpUtils.with(this)
                 .post()
-                .url("http://api.example/v1/user/findUserShippingAddress")
+                .url("https://api.example/v1/user/findUserShippingAddress")
                 .addParam("current", current)
                 .addParam("size", 10)
                 .execute(new HttpCallBack<AddressBean>() {
@@ -158,6 +162,8 @@ public class AddressManagerActivity extends BaseMoudleActivity {
                     public void onError(Exception ex) {
                         super.onError(ex);
                         finish(refreshLayout, mProgressDilog);
+                        // A failed further page is asked for again by the next load-more.
+                        if (current > 1) current--;
                     }
                 });
     }
@@ -167,6 +173,7 @@ public class AddressManagerActivity extends BaseMoudleActivity {
         mProgressDilog.show();
         current=1;
         mBeans.clear();
+        rcHome.getAdapter().notifyDataSetChanged();
         quest();
     }
 
@@ -188,6 +195,7 @@ public class AddressManagerActivity extends BaseMoudleActivity {
         if ((300 == requestCode) && (resultCode == RESULT_OK)) {
             current=1;
             mBeans.clear();
+            rcHome.getAdapter().notifyDataSetChanged();
             quest();
             setResult(RESULT_OK);
         }

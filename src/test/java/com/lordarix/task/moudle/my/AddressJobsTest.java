@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.lordarix.task.R;
 import com.lordarix.task.TestServer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -131,6 +132,30 @@ public class AddressJobsTest {
         TestServer.await(() -> list.getAdapter().getItemCount() == 2);
         assertNull(server.store.find("shippingAddresses", "userShippingAddressId", "1"));
         assertEquals(2, addresses(server).size());
+    }
+
+    @Test
+    public void aFailedPageOfAddressesIsAskedForAgainAndARefreshedListCanBeScrolled() {
+        for (int i = 3; i <= 12; i++) {
+            JsonObject address = server.store.find("shippingAddresses", "userShippingAddressId", "2").deepCopy();
+            address.remove("id");
+            address.addProperty("userShippingAddressId", String.valueOf(i));
+            server.store.insert("shippingAddresses", address);
+        }
+        AddressManagerActivity manager = Robolectric.buildActivity(AddressManagerActivity.class).setup().get();
+        RecyclerView list = manager.findViewById(R.id.rc_home);
+        SmartRefreshLayout layout = manager.findViewById(R.id.refresh_layout);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 10);
+        TestServer.offline(server, () -> TestServer.loadMore(layout));
+        TestServer.loadMore(layout);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 12);
+
+        TestServer.scroll(list, 3000);
+        TestServer.held(server, () -> {
+            TestServer.refresh(layout);
+            TestServer.scroll(list, -3000);
+        });
+        TestServer.await(() -> list.getAdapter().getItemCount() == 10);
     }
 
     private static String saveSays(AddAddressActivity form) {
