@@ -55,6 +55,8 @@ public class ChooseAddressActivity extends BaseMoudleActivity {
         mProgressDilog.show();
         current = 1;
         mBeans.clear();
+        rcHome.getAdapter().notifyDataSetChanged();
+        bean = null;
         quest();
     }
 
@@ -70,8 +72,8 @@ public class ChooseAddressActivity extends BaseMoudleActivity {
     }
 
     /**
-     * The address picked by tapping a row. It is null until a row is tapped, and confirming is
-     * refused while it is null.
+     * The address picked by tapping a row. It is null until a row is tapped and again once the
+     * list is reloaded, and confirming is refused while it is null.
      */
     private AddressBean.DataBean bean;
 
@@ -118,6 +120,8 @@ public class ChooseAddressActivity extends BaseMoudleActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 current=1;
                 mBeans.clear();
+                rcHome.getAdapter().notifyDataSetChanged();
+                bean = null;
                 quest();
             }
         });
@@ -149,6 +153,8 @@ public class ChooseAddressActivity extends BaseMoudleActivity {
                     public void onError(Exception e) {
                         super.onError(e);
                         finish(refreshLayout,mProgressDilog);
+                        // A failed further page is asked for again by the next load-more.
+                        if (current > 1) current--;
                     }
                 });
     }
@@ -187,6 +193,8 @@ public class ChooseAddressActivity extends BaseMoudleActivity {
             // a refresh does.
             current = 1;
             mBeans.clear();
+            rcHome.getAdapter().notifyDataSetChanged();
+            bean = null;
             quest();
         }
     }

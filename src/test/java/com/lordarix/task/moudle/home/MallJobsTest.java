@@ -24,6 +24,7 @@ import com.lordarix.task.moudle.my.AddAddressActivity;
 import com.lordarix.task.moudle.my.AliPayActivity;
 import com.lordarix.task.moudle.my.ChooseAddressActivity;
 import com.lordarix.task.support.MessageEvent;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -118,6 +119,36 @@ public class MallJobsTest {
         JsonObject made = server.store.find("userPointsMall", "userPointsMallId", "3");
         assertEquals("2", made.get("userShippingAddressId").getAsString());
         assertEquals(200, user(server, "token-zhangsan").get("integral").getAsInt());
+    }
+
+    @Test
+    public void theAddressChooserAsksForAFailedPageAgainAndForgetsATickOnReload() {
+        TestServer.signIn("token-zhangsan");
+        for (int i = 3; i <= 12; i++) {
+            JsonObject address = server.store.find("shippingAddresses", "userShippingAddressId", "2").deepCopy();
+            address.remove("id");
+            address.addProperty("userShippingAddressId", String.valueOf(i));
+            server.store.insert("shippingAddresses", address);
+        }
+        ChooseAddressActivity chooser = Robolectric.buildActivity(ChooseAddressActivity.class).setup().get();
+        RecyclerView list = chooser.findViewById(R.id.rc_home);
+        SmartRefreshLayout layout = chooser.findViewById(R.id.refresh_layout);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 10);
+        TestServer.offline(server, () -> TestServer.loadMore(layout));
+        TestServer.loadMore(layout);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 12);
+
+        TestServer.tap(row(list, 1));
+        TestServer.scroll(list, 3000);
+        TestServer.held(server, () -> {
+            TestServer.refresh(layout);
+            TestServer.scroll(list, -3000);
+        });
+        TestServer.await(() -> list.getAdapter().getItemCount() == 10);
+        // No reloaded row is ticked: confirming asks for one.
+        TestServer.tap(chooser.findViewById(R.id.tv_add));
+        assertEquals("请选择一个收货地址！", TestServer.lastToast());
+        assertFalse(chooser.isFinishing());
     }
 
     /** The order page for the mall's goods at position, reached through its detail page's 立即兑换. */
