@@ -3,11 +3,22 @@ package com.lordarix.task.bean;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * WeChat Pay order parameters for a PayReq. Callers read data without checking code.
+ * WeChat Pay order parameters for a PayReq. data is there only when code is "1"; otherwise
+ * message says why.
  */
 public class WxSignBean {
 
+    private String code;
+    private String message;
     private DataBean data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 
     public DataBean getData() {
         return data;

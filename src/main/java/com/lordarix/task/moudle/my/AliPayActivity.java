@@ -170,7 +170,11 @@ public class AliPayActivity extends BaseMoudleActivity {
                     @Override
                     public void onSuccess(WxSignBean bean) {
                         mProgressDilog.dismiss();
-                       callWx(bean);
+                        if (bean.getCode().equals("1")) {
+                            callWx(bean);
+                        } else {
+                            ToastUtil.showMsg(bean.getMessage());
+                        }
                     }
 
                     @Override

@@ -55,6 +55,7 @@ public class CashOrderActivity extends BaseMoudleActivity {
 
         current = 1;
         mBeans.clear();
+        rcHome.getAdapter().notifyDataSetChanged();
         withdrawList();
     }
 
@@ -112,6 +113,7 @@ public class CashOrderActivity extends BaseMoudleActivity {
                 // The list is cleared before the request, so page 1 replaces the old rows.
                 current = 1;
                 mBeans.clear();
+                rcHome.getAdapter().notifyDataSetChanged();
                 withdrawList();
             }
         });
@@ -143,9 +145,11 @@ public class CashOrderActivity extends BaseMoudleActivity {
                              @Override
                              public void onError(Exception e) {
                                  super.onError(e);
-                                 // On error only the indicators stop. The rows already loaded stay
-                                 // as they are.
+                                 // On error the indicators stop. The rows already loaded stay as
+                                 // they are.
                                  CashOrderActivity.this.finish(refreshLayout, mProgressDilog);
+                                 // A failed further page is asked for again by the next load-more.
+                                 if (current > 1) current--;
                              }
                          }
                 );

@@ -63,6 +63,8 @@ public class IncomeStatementActivity extends BaseMoudleActivity {
     int index;
     private int current = 1;
     private List<ComissionDetailBean.DataBean> mBean = new ArrayList<>();
+    /** Only the reply of the last records request is shown: a later tab or refresh clears the list first. */
+    private int lastQuest;
 
     @Override
     public int getLayoutId() {
@@ -172,6 +174,7 @@ public class IncomeStatementActivity extends BaseMoudleActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 current = 1;
                 mBean.clear();
+                rcHome.getAdapter().notifyDataSetChanged();
                 commission();
             }
         });
@@ -249,6 +252,7 @@ public class IncomeStatementActivity extends BaseMoudleActivity {
     }
 
     private void commission() {
+        final int quest = ++lastQuest;
         HttpUtils.with(this).post()
                 .url("https://api.example/v1/user/commission")
                 .addParam("type", index+1)
@@ -257,6 +261,7 @@ public class IncomeStatementActivity extends BaseMoudleActivity {
                 .execute(new HttpCallBack<ComissionDetailBean>() {
                     @Override
                     public void onSuccess(ComissionDetailBean bean) {
+                        if (quest != lastQuest) return;
                         finish(refreshLayout, mProgressDilog);
                         // Results are always appended, so any caller that wants a fresh list must
                         // clear mBean first.
@@ -269,8 +274,11 @@ public class IncomeStatementActivity extends BaseMoudleActivity {
                     @Override
                     public void onError(Exception ex) {
                         super.onError(ex);
+                        if (quest != lastQuest) return;
                         finish(refreshLayout, mProgressDilog);
                         mProgressDilog.dismiss();
+                        // A failed further page is asked for again by the next load-more.
+                        if (current > 1) current--;
                     }
                 });
     }

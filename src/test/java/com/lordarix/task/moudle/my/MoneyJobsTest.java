@@ -5,6 +5,8 @@ import static com.lordarix.task.TestServer.row;
 import static com.lordarix.task.TestServer.tabs;
 import static com.lordarix.task.TestServer.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,6 +33,7 @@ import com.google.gson.JsonObject;
 import com.lordarix.task.MainActivity;
 import com.lordarix.task.R;
 import com.lordarix.task.TestServer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.ApiServer;
 
@@ -120,6 +124,21 @@ public class MoneyJobsTest {
     }
 
     @Test
+    public void aWeChatPayTheServerRefusesIsToldToTheUser() {
+        JsonObject paid = server.store.find("tasks", "taskId", "1").deepCopy();
+        paid.addProperty("taskId", "13");
+        paid.addProperty("userId", 1);
+        server.store.table("tasks").add(paid);
+        Intent pay = new Intent().putExtra("type", "releaseTask").putExtra("id", "13").putExtra("money", "30.0");
+        AliPayActivity payScreen = Robolectric.buildActivity(AliPayActivity.class, pay).setup().get();
+        TestServer.tap(payScreen.findViewById(R.id.ll_wx_choose));
+        TestServer.tap(payScreen.findViewById(R.id.tv_sure));
+        TestServer.awaitToast("订单已支付");
+        assertFalse(payScreen.mProgressDilog.isShowing());
+        assertFalse(payScreen.isFinishing());
+    }
+
+    @Test
     public void orderHubListsTheWithdrawalOrdersAndOpensTheExchangeOrders() {
         MainActivity main = profileTab();
         TestServer.tap(main.findViewById(R.id.ll_ddgl));
@@ -132,6 +151,30 @@ public class MoneyJobsTest {
         TestServer.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("30.0", text(row(list, 0), R.id.tv_price));
         assertEquals("提现成功", text(row(list, 0), R.id.tv_status));
+    }
+
+    @Test
+    public void aFailedPageOfWithdrawalsIsAskedForAgainAndARefreshedListCanBeScrolled() {
+        for (int i = 2; i <= 14; i++) {
+            JsonObject order = server.store.find("withdrawals", "id", 1).deepCopy();
+            order.addProperty("id", i);
+            order.addProperty("createTime", "2026-12-" + (10 + i) + " 09:00:00");
+            server.store.insert("withdrawals", order);
+        }
+        CashOrderActivity orders = Robolectric.buildActivity(CashOrderActivity.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.rc_home);
+        SmartRefreshLayout layout = orders.findViewById(R.id.refresh_layout);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 10);
+        TestServer.offline(server, () -> TestServer.loadMore(layout));
+        TestServer.loadMore(layout);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 14);
+
+        TestServer.scroll(list, 3000);
+        TestServer.held(server, () -> {
+            TestServer.refresh(layout);
+            TestServer.scroll(list, -3000);
+        });
+        TestServer.await(() -> list.getAdapter().getItemCount() == 10);
     }
 
     @Test
@@ -156,6 +199,39 @@ public class MoneyJobsTest {
         Intent cashOut = shadowOf(income).getNextStartedActivity();
         assertEquals(CashOutActivity.class.getName(), cashOut.getComponent().getClassName());
         assertEquals("128.5", cashOut.getStringExtra("money"));
+    }
+
+    @Test
+    public void anIncomeTabShowsOnlyItsOwnRecordsAndARefreshedListCanBeScrolled() throws InterruptedException {
+        for (int i = 10; i <= 21; i++) {
+            JsonObject record = server.store.find("commissionRecords", "id", 1).deepCopy();
+            record.addProperty("id", i);
+            record.addProperty("createTime", "2026-12-" + i + " 10:00:00");
+            server.store.insert("commissionRecords", record);
+        }
+        IncomeStatementActivity income = Robolectric.buildActivity(IncomeStatementActivity.class).setup().get();
+        RecyclerView list = income.findViewById(R.id.rc_home);
+        SmartRefreshLayout layout = income.findViewById(R.id.refresh_layout);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 11);
+        // 已提现佣金 (the withdrawal) is left for 可提现佣金 (all records, newest ten first) before its reply.
+        TestServer.held(server, () -> {
+            tabs(income.findViewById(R.id.tab_bottom)).getTabAt(1).select();
+            tabs(income.findViewById(R.id.tab_bottom)).getTabAt(3).select();
+        });
+        TestServer.await(() -> list.getAdapter().getItemCount() == 11);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(11, list.getAdapter().getItemCount());
+        for (int i = 1; i < 11; i++) {
+            assertNotEquals("-30.0", text(row(list, i), R.id.tv_price));
+        }
+
+        TestServer.scroll(list, 3000);
+        TestServer.held(server, () -> {
+            TestServer.refresh(layout);
+            TestServer.scroll(list, -3000);
+        });
+        TestServer.await(() -> list.getAdapter().getItemCount() == 11);
     }
 
     @Test
