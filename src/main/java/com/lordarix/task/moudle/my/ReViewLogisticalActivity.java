@@ -83,6 +83,7 @@ public class ReViewLogisticalActivity extends BaseMoudleActivity {
                 // quest appends to mBeans, so clearing first keeps a refresh from doubling every
                 // entry.
                 mBeans.clear();
+                rcHome.getAdapter().notifyDataSetChanged();
                 quest();
             }
         });

@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordarix.task.R;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lordarix.task.TestServer;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -116,5 +117,22 @@ public class ExchangeOrderJobsTest {
         ReViewLogisticalActivity waiting = logistics("2", 1);
         assertEquals("", text(waiting, R.id.tv_ddbh));
         assertEquals("2026-12-10 10:00:00", text(row(waiting.findViewById(R.id.rc_home), 0), R.id.tv_time));
+    }
+
+    @Test
+    public void aRefreshedTimelineCanBeScrolled() {
+        JsonArray traces = server.store.find("userPointsMall", "userPointsMallId", "1").getAsJsonArray("traces");
+        for (int i = 0; i < 20; i++) {
+            traces.add(traces.get(0).deepCopy());
+        }
+        ReViewLogisticalActivity screen = logistics("1", 24);
+        RecyclerView list = screen.findViewById(R.id.rc_home);
+        SmartRefreshLayout layout = screen.findViewById(R.id.refresh_layout);
+        TestServer.scroll(list, 3000);
+        TestServer.held(server, () -> {
+            TestServer.refresh(layout);
+            TestServer.scroll(list, -3000);
+        });
+        TestServer.await(() -> list.getAdapter().getItemCount() == 24);
     }
 }
