@@ -335,16 +335,17 @@ public class LoginActivity extends BaseMoudleActivity {
             @Override
             public void onComplete(VerifyResult data) {
                 mProgressDilog.dismiss();
-                // The result is stored and the success flag set only for non-null data.
+                // The result is stored, the success flag set and the result logged only for
+                // non-null data.
                 if (data != null) {
                     Log.d(TAG, "verify result received");
                     isLoginSuccess = true;
                     mVerifyResult = data;
+                    Log.i("tag", ("登录成功"));
+                    Log.i("tag", ("data=token=" + (TextUtils.isEmpty(data.getToken()) ? "" : "***")));
+                    Log.i("tag", ("data= optoken=" + (TextUtils.isEmpty(data.getOpToken()) ? "" : "***")));
+                    Log.i("tag", ("data= operator=" + data.getOperator()));
                 }
-                Log.i("tag", ("登录成功"));
-                Log.i("tag", ("data=token=" + (TextUtils.isEmpty(data.getToken()) ? "" : "***")));
-                Log.i("tag", ("data= optoken=" + (TextUtils.isEmpty(data.getOpToken()) ? "" : "***")));
-                Log.i("tag", ("data= operator=" + data.getOperator()));
             }
 
             @Override
@@ -374,7 +375,8 @@ public class LoginActivity extends BaseMoudleActivity {
     /**
      * Posts the carrier token, opToken and operator to the login endpoint. Response code "2" opens
      * the invitation dialog, and the response's data becomes the phone later sent to
-     * invitationCode. Any other code saves the token and opens MainActivity.
+     * invitationCode. Code "1" saves the token and opens MainActivity; any other code toasts the
+     * server's message.
      */
     private void logins(String token, String opToken, String operator) {
         HttpUtils.with(this).post()
@@ -388,7 +390,7 @@ public class LoginActivity extends BaseMoudleActivity {
                         mProgressDilog.dismiss();
                         if (resultBean.getCode().equals("2")) {
                             showTipsDialog(resultBean.getData());
-                        } else {
+                        } else if (resultBean.getCode().equals("1")) {
 
                             SharePreferenceUtil.getInstance()
                                     .saveString("token", resultBean.getToken()).commit();
@@ -396,14 +398,23 @@ public class LoginActivity extends BaseMoudleActivity {
                             // Finishing removes this screen from the back stack, so Back from
                             // MainActivity does not return to login.
                             finish();
+                        } else {
+                            ToastUtil.showMsg(resultBean.getMessage());
                         }
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        super.onError(e);
+                        mProgressDilog.dismiss();
                     }
                 });
     }
 
     /**
      * Sends the phone and the entered code. Only response code "1" saves the token and moves on;
-     * any other code toasts the server's message. mProgressDilog is dismissed on every response.
+     * any other code toasts the server's message. mProgressDilog is dismissed on every response
+     * and on a failed request.
      */
     private void invitationCode(String phone, String invitationCode) {
         HttpUtils.with(this).post()
@@ -422,6 +433,12 @@ public class LoginActivity extends BaseMoudleActivity {
                         } else {
                             ToastUtil.showMsg(resultBean.getMessage());
                         }
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        super.onError(e);
+                        mProgressDilog.dismiss();
                     }
                 });
     }

@@ -126,7 +126,8 @@ public class OtherLoginActivity extends BaseMoudleActivity {
 
     /**
      * Sends the trimmed phone and code. Code "2" opens the invitation dialog with bean.getData()
-     * as its phone; every other code saves the token and opens MainActivity.
+     * as its phone; code "1" saves the token and opens MainActivity; any other code shows the
+     * server message.
      */
     private void bind() {
         HttpUtils.with(this)
@@ -140,12 +141,14 @@ public class OtherLoginActivity extends BaseMoudleActivity {
                         mProgressDilog.dismiss();
                         if (bean.getCode().equals("2")) {
                             showTipsDialog(bean.getData());
-                        } else {
+                        } else if (bean.getCode().equals("1")) {
                             // The token is stored under "token" before MainActivity starts, and
                             // this screen then finishes so Back does not return to it.
                             SharePreferenceUtil.getInstance().saveString("token", bean.getToken()).commit();
                             startActivity(new Intent(OtherLoginActivity.this, MainActivity.class));
                             finish();
+                        } else {
+                            ToastUtil.showMsg(bean.getMessage());
                         }
                     }
 
@@ -158,7 +161,7 @@ public class OtherLoginActivity extends BaseMoudleActivity {
     }
 
     /**
-     * The caller shows mProgressDilog before calling, and onSuccess dismisses it. Only code "1"
+     * The caller shows mProgressDilog before calling, and both callbacks dismiss it. Only code "1"
      * logs in; any other code shows the server message.
      */
     private void invitationCode(String phone, String invitationCode) {
@@ -178,6 +181,12 @@ public class OtherLoginActivity extends BaseMoudleActivity {
                         } else {
                             ToastUtil.showMsg(bean.getMessage());
                         }
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        super.onError(e);
+                        mProgressDilog.dismiss();
                     }
                 });
     }

@@ -1,6 +1,7 @@
 package com.lordarix.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -116,6 +118,28 @@ public class SignInTest {
         JsonObject user = server.store.find("users", "phone", "13900000001");
         assertEquals(1, user.get("inviterId").getAsLong());
         assertEquals(user.get("token").getAsString(), token());
+    }
+
+    /** A refused code or line number shows the server's message and signs nobody in; a failed invitation frees the screen. */
+    @Test
+    public void aRefusedSignInShowsWhyAndStays() {
+        OtherLoginActivity screen = Robolectric.buildActivity(OtherLoginActivity.class).setup().get();
+        String code = smsCode(screen, "13900000001");
+        ((EditText) screen.findViewById(R.id.et_code)).setText(code.equals("000000") ? "111111" : "000000");
+        TestServer.tap(screen.findViewById(R.id.tv_bind));
+        TestServer.awaitToast("验证码错误");
+        assertTrue(!screen.isFinishing() && TextUtils.isEmpty(token()));
+        ((EditText) screen.findViewById(R.id.et_code)).setText(code);
+        TestServer.tap(screen.findViewById(R.id.tv_bind));
+        TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && !screen.mProgressDilog.isShowing());
+        TestServer.offline(server, () -> invite("888888"));
+        assertFalse(screen.mProgressDilog.isShowing());
+
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("+442071234567");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestServer.tap(login.findViewById(R.id.tv_login));
+        TestServer.awaitToast("无法识别本机号码");
+        assertTrue(!login.isFinishing() && TextUtils.isEmpty(token()));
     }
 
     @Test
