@@ -1,11 +1,14 @@
 /*
  * Stand-in for RxPermissions (com.tbruyelle.rxpermissions2, not served by any registry), on RxJava 2,
- * with what the app calls: new RxPermissions(FragmentActivity) and requestEach(String...).
+ * with what the app calls: new RxPermissions(FragmentActivity) and requestEachCombined(String...),
+ * with requestEach(String...) under it.
  *
- * requestEach emits one Permission per name, in the order given, with its real grant state. When all
- * are granted already it emits them at once; otherwise it asks Android (through a headless
- * RxPermissionsFragment, whose launcher ends in ActivityCompat.requestPermissions) and emits them
- * when the answer comes back. The work runs on the main thread.
+ * requestEachCombined emits one Permission for all the names, granted when each one is, as the
+ * library's does. requestEach emits one Permission per name, in the order given, with its real
+ * grant state. When all are granted already it emits them at once; otherwise it asks Android
+ * (through a headless RxPermissionsFragment, whose launcher ends in
+ * ActivityCompat.requestPermissions) and emits them when the answer comes back. The work runs on
+ * the main thread.
  */
 package com.tbruyelle.rxpermissions2;
 
@@ -17,11 +20,13 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Function;
 
 public class RxPermissions {
     static final String TAG = "RxPermissionsFragment";
@@ -48,6 +53,21 @@ public class RxPermissions {
                 }
             }
         });
+    }
+
+    public Observable<Permission> requestEachCombined(final String... permissions) {
+        return requestEach(permissions).toList().map(new Function<List<Permission>, Permission>() {
+            @Override
+            public Permission apply(List<Permission> each) {
+                StringBuilder names = new StringBuilder();
+                boolean granted = true;
+                for (Permission permission : each) {
+                    names.append(names.length() == 0 ? "" : ", ").append(permission.name);
+                    granted &= permission.granted;
+                }
+                return new Permission(names.toString(), granted);
+            }
+        }).toObservable();
     }
 
     private void request(final String[] permissions, final ObservableEmitter<Permission> emitter) {

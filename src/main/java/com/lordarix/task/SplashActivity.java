@@ -87,14 +87,14 @@ public class SplashActivity extends BaseMoudleActivity {
     }
 
     /**
-     * Both storage permissions are requested in one call. The only difference between a grant and
-     * a denial is the warning toast; both go on to MainActivity and finish the splash so Back does
-     * not return here.
+     * Both storage permissions are requested in one call and answered once, granted only when both
+     * are. The only difference between a grant and a denial is the warning toast; both go on to
+     * MainActivity and finish the splash so Back does not return here.
      */
     private void requestPermisson() {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
-                .requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {

@@ -72,7 +72,7 @@ public class AppStart {
         server.stop();
     }
 
-    /** The last screen the activity started (the splash starts the main screen once per permission). */
+    /** The last screen the activity started. */
     private static Intent next(Activity activity) {
         Intent last = null;
         for (Intent intent = shadowOf(activity).getNextStartedActivity(); intent != null; intent = shadowOf(activity).getNextStartedActivity()) {

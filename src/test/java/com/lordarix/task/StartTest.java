@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -24,8 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -67,6 +71,36 @@ public class StartTest {
         SplashActivity second = launch();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(MainActivity.class.getName(), TestServer.started(second));
+    }
+
+    /** The two storage permissions get one answer: the main screen starts once, with one warning when refused. */
+    @Test
+    public void mainStartsOnceAfterThePermissionAnswer() {
+        SplashActivity splash = launch();
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure));
+        assertEquals(1, mainStarts(splash));
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowToast.reset();
+        SplashActivity refused = launch();
+        ShadowActivity.PermissionsRequest asked = shadowOf(refused).getLastRequestedPermission();
+        refused.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        TestServer.lastToast();
+        assertEquals(1, mainStarts(refused));
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    /** How many times the screen started MainActivity. */
+    private static int mainStarts(Activity screen) {
+        int count = 0;
+        for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(MainActivity.class.getName())) {
+                count++;
+            }
+        }
+        return count;
     }
 
     @Test
