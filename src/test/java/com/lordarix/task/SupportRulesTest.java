@@ -79,6 +79,26 @@ public class SupportRulesTest {
         assertEquals("第2步 （图文说明）", ((TextView) steps.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
     }
 
+    /** A step's text cleared after typing (before and after the rows are rebuilt) is asked for again. */
+    @Test
+    public void aClearedStepTextIsAskedFor() {
+        ReleaseActivity screen = Robolectric.buildActivity(ReleaseActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_name)).setText("项目");
+        ((EditText) screen.findViewById(R.id.et_title)).setText("五个字标题");
+        AddLinearLayout steps = screen.findViewById(R.id.all_step);
+        for (int i = 0; i < 2; i++) {
+            steps.addData(new StepBean());
+            ((EditText) steps.getChildAt(i).findViewById(R.id.et_content)).setText("说明");
+        }
+        ((EditText) steps.getChildAt(1).findViewById(R.id.et_content)).setText("");
+        TestServer.tap(screen.findViewById(R.id.tv_next));
+        assertEquals("请填写第2步任务步骤文字说明！", TestServer.lastToast());
+        TestServer.tap(steps.getChildAt(1).findViewById(R.id.iv_del));
+        ((EditText) steps.getChildAt(0).findViewById(R.id.et_content)).setText("");
+        TestServer.tap(screen.findViewById(R.id.tv_next));
+        assertEquals("请填写第1步任务步骤文字说明！", TestServer.lastToast());
+    }
+
     @Test
     public void codeButtonCountsDownAfterACodeIsSent() {
         OtherLoginActivity screen = Robolectric.buildActivity(OtherLoginActivity.class).setup().get();

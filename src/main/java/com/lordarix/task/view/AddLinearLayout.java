@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A vertical list of step editors in which child index equals step index. Rows from addData write
- * to mSteps, and rows from setData write to the list passed in.
+ * A vertical list of step editors in which child index equals step index. Rows write to mSteps,
+ * which setData makes the list passed in.
  */
 public class AddLinearLayout extends LinearLayout {
     private Context mContext;
@@ -75,11 +75,8 @@ public class AddLinearLayout extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty text is ignored, so clearing the field keeps the previous content in the
-                // bean.
-                if (s.toString().length() > 0) {
-                    stepBean.setContent(s.toString());
-                }
+                // Cleared text is kept as empty content, so the step's text is asked for again.
+                stepBean.setContent(s.toString());
             }
 
         });
@@ -123,10 +120,11 @@ public class AddLinearLayout extends LinearLayout {
     }
 
     /**
-     * Rebuilds all rows from beans, and later edits and deletes change that same list. mSteps is
-     * not replaced, so getSteps does not return beans.
+     * Rebuilds all rows from beans, and later edits, adds and deletes change that same list, which
+     * getSteps then returns.
      */
     public void setData(final List<StepBean> beans){
+        mSteps = beans;
         removeAllViews();
         for (int i = 0; i <beans.size() ; i++) {
             final View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_step, null, false);
@@ -174,11 +172,9 @@ public class AddLinearLayout extends LinearLayout {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (s.toString().length() > 0) {
-                        // The index is looked up at edit time because deletes shift rows.
-                        int index = indexOfChild(itemView);
-                        beans.get(index).setContent(s.toString());
-                    }
+                    // The index is looked up at edit time because deletes shift rows.
+                    int index = indexOfChild(itemView);
+                    beans.get(index).setContent(s.toString());
                 }
 
             });

@@ -112,8 +112,8 @@ public class ReleaseActivity extends BaseMoudleActivity implements CommonPopupWi
                     ToastUtil.showMsg("请输入任务标题");
                     return;
                 }
-                // Minimum of 5 characters, e.g. a 4-character title is rejected.
-                String s = etTitle.getText().toString();
+                // Minimum of 5 characters after trimming, e.g. a 4-character title is rejected.
+                String s = etTitle.getText().toString().trim();
                 if (s.length() < 5) {
                     ToastUtil.showMsg("标题数量不足5个字");
                     return;

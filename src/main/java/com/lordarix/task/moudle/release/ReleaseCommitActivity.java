@@ -74,9 +74,7 @@ public class ReleaseCommitActivity extends BaseMoudleActivity {
      * as the "step" param.
      */
     private String step = "";
-    private boolean isUploadImg;//是否有图片上传
-
-    private boolean isRestart; //是否从其他页面回到本页
+    private boolean isUploadImg;//图片是否已上传成功
     private String hostingType = "0";//自动托管开关    0:关，  1：开
 
     @Override
@@ -243,10 +241,11 @@ public class ReleaseCommitActivity extends BaseMoudleActivity {
                     return;
                 }
 
-                // commintWithImage has already overwritten each step's image path with its
-                // uploaded file ID. After returning to this page, the steps are encoded directly
-                // without uploading again.
-                if (isRestart && isUploadImg) { //回到本页时图片已上传过，直接使用已有图片ID
+                // Once the upload has succeeded, commintWithImage has overwritten each step's
+                // image path with its uploaded file ID (or "null"). A later submit, after a failed
+                // post or after returning to this page, encodes the steps directly without
+                // uploading again.
+                if (isUploadImg) { //图片已上传过，直接使用已有图片ID
                     StringBuilder builder = new StringBuilder();
                     for (int i = 0; i < mSteps.size(); i++) {
                         // getType() + 1 is added as a number before the string append. For
@@ -271,12 +270,10 @@ public class ReleaseCommitActivity extends BaseMoudleActivity {
                     // image path. The rest are encoded as text-only, with "null" for the image.
                     for (int i = 0; i < mSteps.size(); i++) {
                         if (mSteps.get(i).getType() == 1) {
-                            isUploadImg = true;
                             // files keeps mSteps order, which commintWithImage relies on when
                             // handing back IDs.
                             files.add(new File(mSteps.get(i).getImagePath()));
                         } else if (mSteps.get(i).getType() == 0 && !TextUtils.isEmpty(mSteps.get(i).getImagePath())) {
-                            isUploadImg = true;
                             files.add(new File(mSteps.get(i).getImagePath()));
                         } else {
                             builder.append("1");
@@ -290,10 +287,11 @@ public class ReleaseCommitActivity extends BaseMoudleActivity {
                     mProgressDilog.show();
                     // When anything is uploaded, the text-only entries built here are discarded
                     // and commintWithImage rebuilds the whole step string from mSteps.
-                    if (isUploadImg) {
+                    if (!files.isEmpty()) {
                         upLoadFile(files, "addTaskImage", new OnUploadFileSuccessListener() {
                             @Override
                             public void onSuccess(List<String> fileId) {
+                                isUploadImg = true;
                                 commintWithImage(fileId);
                             }
                         });
@@ -322,18 +320,10 @@ public class ReleaseCommitActivity extends BaseMoudleActivity {
         }
     }
 
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-        // Marks the page as revisited. Together with isUploadImg, this lets the next submit skip
-        // the upload.
-        isRestart = true;
-    }
-
     /**
      * Assigns the returned IDs in order to steps with a non-empty image path. If fewer IDs come
      * back than such steps, the rest keep their local path. Steps without an image get the literal
-     * "null". This mutates mSteps, which the revisit branch of submit depends on.
+     * "null". This mutates mSteps, which the uploaded branch of submit depends on.
      */
     private void commintWithImage(List<String> fileIds) {
         int j = 0;

@@ -50,10 +50,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import stubserver.ApiServer;
@@ -215,6 +218,41 @@ public class ReleaseJobsTest {
         assertEquals("0.3", total.getText().toString());
     }
 
+    /** A post refused (price 0) and sent again, or an upload failed and the page left and reopened: the uploaded picture is posted. */
+    @Test
+    public void aFailedPostOrUploadIsSentAgainWithTheUploadedPicture() throws IOException {
+        ActivityController<ReleaseCommitActivity> page = imageCommitScreen();
+        ReleaseCommitActivity commit = page.get();
+        ((EditText) commit.findViewById(R.id.et_price)).setText("0");
+        tap(commit.findViewById(R.id.tv_submit));
+        awaitToast("请输入正确的单价和数量");
+        ((EditText) commit.findViewById(R.id.et_price)).setText("2");
+        tap(commit.findViewById(R.id.tv_submit));
+        assertPostedWithTheUploadedPicture(commit);
+
+        page = imageCommitScreen();
+        ReleaseCommitActivity again = page.get();
+        ((EditText) again.findViewById(R.id.et_price)).setText("2");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("api.server", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        tap(again.findViewById(R.id.tv_submit));
+        await(() -> !again.mProgressDilog.isShowing());
+        System.setProperty("api.server", server.origin());
+        page.pause().stop().restart().start().resume();
+        tap(again.findViewById(R.id.tv_submit));
+        assertPostedWithTheUploadedPicture(again);
+    }
+
+    private void assertPostedWithTheUploadedPicture(ReleaseCommitActivity commit) {
+        await(() -> shadowOf(commit).peekNextStartedActivity() != null);
+        String taskId = shadowOf(commit).getNextStartedActivity().getStringExtra("id");
+        JsonArray steps = server.store.find("tasks", "taskId", taskId).getAsJsonArray("steps");
+        String url = steps.get(0).getAsJsonObject().get("img").getAsString();
+        assertTrue(url, url.startsWith(server.origin() + "/files/"));
+        assertEquals("", steps.get(1).getAsJsonObject().get("img").getAsString());
+    }
+
     @Test
     public void payForTaskByAlipayStaysUnpaidAndWeChatPayGetsTheSignFields() {
         String taskId = unpaidTask();
@@ -314,6 +352,27 @@ public class ReleaseJobsTest {
         Intent intent = new Intent().putExtra("projectName", "项目").putExtra("projectTitle", "五个字标题")
                 .putExtra("modeType", "2").putExtra("kind", "1").putExtra("data", steps);
         return Robolectric.buildActivity(ReleaseCommitActivity.class, intent).setup().get();
+    }
+
+    /** ReleaseCommitActivity with a screenshot step (its picture picked) and a text step, filled in but for the price. */
+    private static ActivityController<ReleaseCommitActivity> imageCommitScreen() {
+        StepBean shot = new StepBean();
+        shot.setType(1);
+        shot.setContent("截图");
+        shot.setImagePath(TestServer.image("shot").getPath());
+        StepBean step = new StepBean();
+        step.setContent("打开链接");
+        Intent intent = new Intent().putExtra("projectName", "项目").putExtra("projectTitle", "五个字标题")
+                .putExtra("modeType", "2").putExtra("kind", "1").putExtra("data", new ArrayList<>(List.of(shot, step)));
+        ActivityController<ReleaseCommitActivity> page = Robolectric.buildActivity(ReleaseCommitActivity.class, intent).setup();
+        ReleaseCommitActivity commit = page.get();
+        ((EditText) commit.findViewById(R.id.et_name)).setText("3");
+        tap(commit.findViewById(R.id.ll_end_time));
+        tap(withText(commit.getWindow().getDecorView(), "确定"));
+        chooseOption(commit, R.id.tv_commit_time, 0);
+        chooseOption(commit, R.id.ll_aduit_time, 0);
+        tap(commit.findViewById(R.id.ll_agree));
+        return page;
     }
 
     /** Adds a step through the 添加 popup (ll_twsm text, ll_sjjt screenshot) and types its text. */
