@@ -47,6 +47,11 @@ public class ChartsFragment extends BaseMoudleFragment {
      * notifyDataSetChanged before the rows reflect the change.
      */
     private List<ChartsBean.ListBean> mBeans = new ArrayList<>();
+    /**
+     * Only the reply of the last ranking request is shown: a later refresh or reshowing clears the
+     * list first.
+     */
+    private int lastQuest;
     private List<HomeBean2> mBanners = new ArrayList<>();
     private List<HomeBean2> mTjs = new ArrayList<>();
     /**
@@ -122,6 +127,7 @@ public class ChartsFragment extends BaseMoudleFragment {
                 // Cleared before refetching so the new list replaces the old one instead of
                 // appending to it.
                 mBeans.clear();
+                rcHome.getAdapter().notifyDataSetChanged();
                 quest();
             }
 
@@ -139,17 +145,20 @@ public class ChartsFragment extends BaseMoudleFragment {
         // switching tabs.
         if (!hidden){
             mBeans.clear();
+            rcHome.getAdapter().notifyDataSetChanged();
             quest();
         }
     }
 
     private void  quest(){
+        final int quest = ++lastQuest;
         HttpUtils.with(getActivity())
                 .post()
                 .url("http://ranking.example/v1/Home/lordarixCoinRanking")
                 .execute(new HttpCallBack<ChartsBean>() {
                     @Override
                     public void onSuccess(ChartsBean bean) {
+                        if (quest != lastQuest) return;
                         // Runs before the code check, so the refresh indicator and progress dialog
                         // stop even when code is not "1".
                         finish(refreshLayout,mProgressDilog);
@@ -167,6 +176,7 @@ public class ChartsFragment extends BaseMoudleFragment {
                     @Override
                     public void onError(Exception e) {
                         super.onError(e);
+                        if (quest != lastQuest) return;
                         finish(refreshLayout,mProgressDilog);
                     }
                 });

@@ -69,6 +69,11 @@ public class CollectFragment extends BaseMoudleFragment {
      * adapter sees each change once it is notified.
      */
     private List<HomeTaskBean.DataBean> mTjs = new ArrayList<>();
+    /**
+     * Only the reply of the last list request is shown: a later tab, refresh, reshowing or page
+     * clears the list first.
+     */
+    private int lastQuest;
     @BindView(R.id.tv_zw)
     TextView tvZw;
 
@@ -80,6 +85,7 @@ public class CollectFragment extends BaseMoudleFragment {
         mProgressDilog.show();
         current = 1;
         mTjs.clear();
+        rcHome.getAdapter().notifyDataSetChanged();
         questRemond();
     }
 
@@ -111,6 +117,7 @@ public class CollectFragment extends BaseMoudleFragment {
                 current = 1;
                 mProgressDilog.show();
                 mTjs.clear();
+                rcHome.getAdapter().notifyDataSetChanged();
                 questRemond();
             }
 
@@ -166,6 +173,7 @@ public class CollectFragment extends BaseMoudleFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 current = 1;
                 mTjs.clear();
+                rcHome.getAdapter().notifyDataSetChanged();
                 questRemond();
             }
 
@@ -186,11 +194,13 @@ public class CollectFragment extends BaseMoudleFragment {
         if (!hidden) {
             current = 1;
             mTjs.clear();
+            rcHome.getAdapter().notifyDataSetChanged();
             questRemond();
         }
     }
 
     private void questRemond() {
+        final int quest = ++lastQuest;
         // Requests one page of 4 items. With size 4, page 3 covers items 9 to 12 in the chosen
         // sort.
         HttpUtils.with(getActivity()).post()
@@ -201,6 +211,7 @@ public class CollectFragment extends BaseMoudleFragment {
                 .execute(new HttpCallBack<HomeTaskBean>() {
                     @Override
                     public void onSuccess(HomeTaskBean data) {
+                        if (quest != lastQuest) return;
                         // Stops the refresh or load-more animation and closes the progress dialog.
                         // Both outcomes do this.
                         finish(refreshLayout, mProgressDilog);
@@ -218,8 +229,11 @@ public class CollectFragment extends BaseMoudleFragment {
                     @Override
                     public void onError(Exception e) {
                         super.onError(e);
+                        if (quest != lastQuest) return;
                         // On error, mTjs is left exactly as it was.
                         finish(refreshLayout, mProgressDilog);
+                        // A failed further page is asked for again by the next load-more.
+                        if (current > 1) current--;
                     }
                 });
     }
@@ -299,6 +313,7 @@ public class CollectFragment extends BaseMoudleFragment {
         if (event.getName().equals("collect")) {
             current = 1;
             mTjs.clear();
+            rcHome.getAdapter().notifyDataSetChanged();
             questRemond();
         }
     }

@@ -101,6 +101,9 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
     private List<HomeTaskBean.DataBean> mHomeBeans = new ArrayList<>();
     private List<HomeTaskBean.DataBean> mTjs = new ArrayList<>();
     private boolean isTabClick;
+    // Only the reply of the last list request is shown: a later tab, filter, refresh or page
+    // clears the list first.
+    private int lastQuest;
 
     @Override
     public void onDestroyView()
@@ -116,6 +119,7 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
         if (event.getName().equals("changeIndex")){
             current = 1;
             mHomeBeans.clear();
+            rcHome.getAdapter().notifyDataSetChanged();
             quest();
         }
     }
@@ -210,6 +214,7 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
                 // is kept.
                 current = 1;
                 mHomeBeans.clear();
+                rcHome.getAdapter().notifyDataSetChanged();
                 status = "";
                 type = "";
                 quest();
@@ -283,6 +288,7 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
                 mProgressDilog.show();
                 current = 1;
                 mHomeBeans.clear();
+                rcHome.getAdapter().notifyDataSetChanged();
                 quest();
             }
 
@@ -480,6 +486,7 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
                                     type = mTaskTypes.get(tab.getPosition()).getTaskTypeId();
                                     mProgressDilog.show();
                                     mHomeBeans.clear();
+                                    rcHome.getAdapter().notifyDataSetChanged();
                                     current = 1;
                                     quest();
                                 }
@@ -556,6 +563,7 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
                                 type = item.getTaskTypeId();
                                 mProgressDilog.show();
                                 mHomeBeans.clear();
+                                rcHome.getAdapter().notifyDataSetChanged();
                                 current = 1;
                                 quest();
                             }
@@ -678,6 +686,7 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
      * 首页任务列表
      */
     private void quest() {
+        final int quest = ++lastQuest;
         // Pages are 1-based with 10 items each. status follows the sort tabs and type follows the
         // type tabs ("" means all).
         HttpUtils.with(getActivity()).post().url("https://api.tasks.example/v1/Home/findTask")
@@ -689,6 +698,7 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
                 .execute(new HttpCallBack<HomeTaskBean>() {
                     @Override
                     public void onSuccess(HomeTaskBean bean) {
+                        if (quest != lastQuest) return;
                         // Called on error as well as success, so the refresh layout and progress
                         // dialog get the same finish call whatever the outcome.
                         finish(refreshLayout,mProgressDilog);
@@ -706,7 +716,10 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
                     @Override
                     public void onError(Exception o) {
                         super.onError(o);
+                        if (quest != lastQuest) return;
                         finish(refreshLayout,mProgressDilog);
+                        // A failed further page is asked for again by the next load-more.
+                        if (current > 1) current--;
                     }
                 });
     }
@@ -719,7 +732,8 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
                 .execute(new HttpCallBack<HomeTaskBean>() {
                     @Override
                     public void onSuccess(HomeTaskBean bean) {
-                        // Appends to mTjs. Refresh calls this again only when no banners loaded.
+                        // Replaces mTjs. Refresh calls this again only when no banners loaded.
+                        mTjs.clear();
                         mTjs.addAll(bean.getData());
                         rcTj.getAdapter().notifyDataSetChanged();
                     }

@@ -226,13 +226,14 @@ public class MyFragment extends BaseMoudleFragment {
         tvWdyj.setText(dataBean.getCommission() + "");
         tvDjyj.setText(dataBean.getFreezeCommission() + "");
 
-        // Only status 1 counts as a member. Any other value shows the open-membership label and
+        // Only status 1 counts as a member. Any other value shows the open-membership labels and
         // hides the VIP flag.
         if (dataBean.getVipStatus() == 1) {
             tvStatus.setText("高级会员 到期时间：" + dataBean.getVipTime());
             tv_open_hy.setText("续费会员");
             ivVipFlag.setVisibility(View.VISIBLE);
         } else {
+            tvStatus.setText("开通会员，享受更多特权");
             tv_open_hy.setText("立即开通");
             ivVipFlag.setVisibility(View.GONE);
         }

@@ -13,6 +13,7 @@ import com.lordarix.task.MainActivity;
 import com.lordarix.task.R;
 import com.lordarix.task.TestServer;
 import com.lordarix.task.moudle.home.IntegalRuleActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,5 +76,32 @@ public class ChartsTest {
 
         TestServer.tap(header.findViewById(R.id.ll_phb_wf));
         assertEquals(IntegalRuleActivity.class.getName(), TestServer.started(main));
+    }
+
+    /** Showing the tab and pulling down at once lists the ranking once; a refreshed ranking can be scrolled. */
+    @Test
+    public void aReloadedRankingIsListedOnceAndCanBeScrolled() {
+        for (int i = 0; i < 30; i++) {
+            coins("用户" + i, 100 + i);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View charts = main.getSupportFragmentManager().findFragmentByTag("charts").getView();
+        RecyclerView list = charts.findViewById(R.id.rc_home);
+        SmartRefreshLayout layout = charts.findViewById(R.id.refresh_layout);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 32);
+        TestServer.held(server, () -> {
+            TestServer.tap(main.findViewById(R.id.tv_tab_charts));
+            TestServer.refresh(layout);
+        });
+        long settled = System.currentTimeMillis() + 1000;
+        TestServer.await(() -> System.currentTimeMillis() > settled);
+        assertEquals(32, list.getAdapter().getItemCount());
+
+        TestServer.scroll(list, 3000);
+        TestServer.held(server, () -> {
+            TestServer.refresh(layout);
+            TestServer.scroll(list, -3000);
+        });
+        TestServer.await(() -> list.getAdapter().getItemCount() == 32);
     }
 }

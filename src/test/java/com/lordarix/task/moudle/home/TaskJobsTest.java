@@ -311,6 +311,43 @@ public class TaskJobsTest {
         assertEquals(null, server.store.find("favorites", "taskId", "2"));
     }
 
+    /** Favourites: a failed further page is asked for again, a refreshed list can be scrolled, only the last sort is listed. */
+    @Test
+    public void favouritesAskAFailedPageAgainAndListTheLastSortOnly() {
+        for (int i = 1; i <= 12; i++) {
+            call("user/favorites", "taskId", String.valueOf(i));
+        }
+        server.store.find("tasks", "taskId", "1").addProperty("completeNumber", 20);
+        MainActivity main = launch(MainActivity.class);
+        TestServer.tap(main.findViewById(R.id.tv_tab_collect));
+        View collect = tab(main, "collect");
+        RecyclerView list = collect.findViewById(R.id.rc_home);
+        SmartRefreshLayout layout = collect.findViewById(R.id.refresh_layout);
+        TestServer.await(() -> count(list) == 4);
+        TestServer.offline(server, () -> TestServer.loadMore(layout));
+        TestServer.loadMore(layout);
+        TestServer.await(() -> count(list) == 8 && text(row(list, 4), R.id.tv_title).equals("填写问卷调查"));
+        TestServer.loadMore(layout);
+        TestServer.await(() -> count(list) == 12);
+
+        TestServer.scroll(list, 3000);
+        TestServer.held(server, () -> {
+            TestServer.refresh(layout);
+            TestServer.scroll(list, -3000);
+        });
+        TestServer.await(() -> count(list) == 4);
+
+        TabLayout sorts = tabs(collect.findViewById(R.id.tab_bottom));
+        TestServer.held(server, () -> {
+            sorts.getTabAt(1).select();
+            sorts.getTabAt(2).select();
+        });
+        TestServer.await(() -> count(list) == 4 && text(row(list, 0), R.id.tv_title).equals("下载并注册新闻App"));
+        long settled = System.currentTimeMillis() + 1000;
+        TestServer.await(() -> System.currentTimeMillis() > settled);
+        assertEquals(4, count(list));
+    }
+
     @Test
     public void messagesAndCustomerServiceComeFromTheServer() {
         MessageListActivity messages = launch(MessageListActivity.class);

@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.lordarix.task.MainActivity;
 import com.lordarix.task.R;
 import com.lordarix.task.TestServer;
@@ -63,6 +64,36 @@ public class TaskRulesTest {
         }
         assertEquals(12, titles.size());
         TaskJobsTest.pull(refresh, false, () -> count(list) == 11);
+    }
+
+    /** Home list: a failed further page is asked for again, a refreshed list can be scrolled, only the last type is listed. */
+    @Test
+    public void homeListAsksAFailedPageAgainAndListsTheLastTypeOnly() {
+        View home = tab(launch(MainActivity.class), "home");
+        RecyclerView list = home.findViewById(R.id.rc_home);
+        SmartRefreshLayout layout = home.findViewById(R.id.refresh_layout);
+        TestServer.await(() -> count(list) == 11);
+        TestServer.offline(server, () -> TestServer.loadMore(layout));
+        TestServer.loadMore(layout);
+        TestServer.await(() -> count(list) == 13);
+
+        TestServer.scroll(list, 3000);
+        TestServer.held(server, () -> {
+            TestServer.refresh(layout);
+            TestServer.scroll(list, -3000);
+        });
+        TestServer.await(() -> count(list) == 11);
+
+        TabLayout types = TestServer.tabs(row(list, 0).findViewById(R.id.tab_home));
+        TestServer.await(() -> types.getTabCount() == 5);
+        TestServer.held(server, () -> {
+            types.getTabAt(1).select();
+            types.getTabAt(3).select();
+        });
+        TestServer.await(() -> count(list) == 3 && text(row(list, 1), R.id.tv_title).equals("关注公众号并截图"));
+        long settled = System.currentTimeMillis() + 1000;
+        TestServer.await(() -> System.currentTimeMillis() > settled);
+        assertEquals(3, count(list));
     }
 
     @Test
