@@ -169,7 +169,7 @@ public class BaseMoudleActivity extends BaseActivity {
      */
     public void chooseCropImage(){
         PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofAll())
+                .openGallery(PictureMimeType.ofImage())
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .enableCrop(true)// 是否裁剪 true or false
                 .circleDimmedLayer(true)// 是否圆形裁剪 true or false
@@ -188,7 +188,7 @@ public class BaseMoudleActivity extends BaseActivity {
      */
     public void chooseRectCropImage(int aspectX,int aspectY){
         PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofAll())
+                .openGallery(PictureMimeType.ofImage())
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .enableCrop(true)// 是否裁剪 true or false
                 .circleDimmedLayer(false)// 是否圆形裁剪 true or false
@@ -541,7 +541,8 @@ public class BaseMoudleActivity extends BaseActivity {
     }
 
     /**
-     * 获取SD卡根目录路径
+     * 获取SD卡根目录路径; null when no SD card is mounted, and sharing then goes on without the
+     * saved image.
      */
     public String getSDCardPath() {
         File sdcardDir = null;
@@ -552,7 +553,7 @@ public class BaseMoudleActivity extends BaseActivity {
             sdcardDir = Environment.getExternalStorageDirectory();
 
         }
-        return sdcardDir.toString();
+        return sdcardDir == null ? null : sdcardDir.toString();
     }
     /**
      * position is an index into imgs, and each string becomes the path of one preview item. An

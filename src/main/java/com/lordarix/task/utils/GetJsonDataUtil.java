@@ -29,13 +29,12 @@ public class GetJsonDataUtil {
 
     /**
      * Lines are joined without separators. On an IOException the text read so far is returned,
-     * which may be empty.
+     * which may be empty. The asset is closed either way.
      */
     public String getJson(Context context, String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);

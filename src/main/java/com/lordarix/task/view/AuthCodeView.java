@@ -57,7 +57,9 @@ public class AuthCodeView extends AppCompatEditText {
     }
 
     public void timeStart() {
-        // The reset lets a restart begin again at 60.
+        // Drops what an earlier countdown left posted (its tick or its delayed end), then the reset
+        // lets a restart begin again at 60.
+        mHandler.removeCallbacksAndMessages(null);
         count = 60;
         mRunnable = new Runnable() {
             @Override
@@ -96,7 +98,7 @@ public class AuthCodeView extends AppCompatEditText {
                     mHandler.sendEmptyMessage(111);
                 }
             }, 2000);
-            mHandler.removeCallbacksAndMessages(mRunnable);
+            mHandler.removeCallbacks(mRunnable);
             mRunnable = null;
         }
     }

@@ -39,9 +39,9 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
 
     @Override
     public void onResp(BaseResp resp) {//用户点击取消，或回调成功都会调用此方法
-        // Only auth responses carry a code, so other response types skip the login request and go
-        // straight to the errCode handling.
-        if (resp instanceof SendAuth.Resp) {
+        // Only a granted auth response carries a code, so other responses (other types, a denied
+        // or cancelled login) skip the login request and go straight to the errCode handling.
+        if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             String code = ((SendAuth.Resp) resp).code;
             requestOpenId(code);
         }

@@ -60,13 +60,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         Log.d(TAG, "onPayFinish, errCode = " + resp.errCode);
 
-        PayResp payResp = (PayResp) resp;
-        //获取到传递的数据
-        String operatorType = payResp.extData;
         // Responses other than pay return without finishing, so this screen stays open.
         if (resp.getType() != ConstantsAPI.COMMAND_PAY_BY_WX) {//支付信息
             return;
         }
+        PayResp payResp = (PayResp) resp;
+        //获取到传递的数据
+        String operatorType = payResp.extData;
         switch (resp.errCode) {
             // On success, the screens named by extData are closed and an event is posted for
             // listeners. An unknown extData skips that cleanup but still sets RESULT_OK and
