@@ -444,31 +444,35 @@ public class TaskCommitDetailActivity extends BaseMoudleActivity implements Comm
     }
 
     /**
-     * Swaps each local screenshot path for its uploaded URL, then joins one entry per step into
-     * `step`, so the server gets a value for every step position. Uploaded URLs are matched by
-     * order: the r-th step that has a screenshot gets list[r]. This only lines up because the
-     * submit handler builds the upload list in the same step order. For example, with three steps
-     * where only steps 1 and 3 have images and list = [u1, u2], `step` becomes "u1,null,u2".
+     * Puts each local screenshot path's uploaded URL in its step's place, then joins one entry per
+     * step into `step`, so the server gets a value for every step position. The steps keep their
+     * local paths, so a submit tried again after a refusal or failure uploads the same files.
+     * Uploaded URLs are matched by order: the r-th step that has a screenshot gets list[r]. This
+     * only lines up because the submit handler builds the upload list in the same step order. For
+     * example, with three steps where only steps 1 and 3 have images and list = [u1, u2], `step`
+     * becomes "u1,null,u2".
      */
     private void commintWithImage(List<String> list) {
         int r = 0;
+        String[] images = new String[mBeans.size()];
         for (int j = 0; j < mBeans.size(); j++) {
-            if (!TextUtils.isEmpty(mBeans.get(j).getUserImg())) {
+            images[j] = mBeans.get(j).getUserImg();
+            if (!TextUtils.isEmpty(images[j])) {
                 // If the upload returns fewer URLs than there are local images, the remaining
                 // steps keep their local file path.
                 if (r < list.size()) {
-                    mBeans.get(j).setUserImg(list.get(r));
+                    images[j] = list.get(r);
                     r++;
                 }
             } else {
                 // Steps without a screenshot are sent as the literal text "null" to keep the comma
                 // positions aligned.
-                mBeans.get(j).setUserImg("null");
+                images[j] = "null";
             }
         }
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < mBeans.size(); i++) {
-            builder.append(mBeans.get(i).getUserImg() + ",");
+            builder.append(images[i] + ",");
         }
         // Drops the trailing comma. With no steps the builder is empty and `step` keeps its
         // previous value.
