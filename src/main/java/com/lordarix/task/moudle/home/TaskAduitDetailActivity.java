@@ -1,5 +1,8 @@
 package com.lordarix.task.moudle.home;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -337,6 +340,9 @@ public class TaskAduitDetailActivity extends BaseMoudleActivity implements Commo
                 mProgressDilog.show();
                 taskReview("2");
                 break;
+            case R.id.tv_copy:
+                copyText(link);
+                break;
             case R.id.tv_open://打开链接
                 if (TextUtils.isEmpty(link)) {
                     ToastUtil.showMsg("暂无链接");
@@ -348,6 +354,13 @@ public class TaskAduitDetailActivity extends BaseMoudleActivity implements Commo
                 }
                 break;
         }
+    }
+
+    private void copyText(String text) {
+        ClipboardManager systemService = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clipData = ClipData.newPlainText("Label", text);
+        systemService.setPrimaryClip(clipData);
+        ToastUtil.showMsg("已成功复制到剪贴板");
     }
 
     public void showReasonDialog() {
