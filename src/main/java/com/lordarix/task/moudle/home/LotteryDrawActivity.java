@@ -377,8 +377,9 @@ public class LotteryDrawActivity extends BaseMoudleActivity {
 
                 break;
             case R.id.tv_cj:
-                // Taps are ignored while a request or spin is in progress.
-                if (isDoing) {
+                // Taps are ignored while a request or spin is in progress, and until findRule has
+                // given the nine cells the spin and the result run over.
+                if (isDoing || mBeans.size() < 9) {
                     return;
                 }
                 isDoing = true;
@@ -421,13 +422,16 @@ public class LotteryDrawActivity extends BaseMoudleActivity {
                 holder.setText(R.id.tv_time, dataBean.getCreateTime());
                 holder.setText(R.id.tv_content, "“" + dataBean.getWinningText() + "”");
                 // A non-zero type splits introduction at the full-width comma into amount and
-                // expiry. With fewer than two parts, the row's views are left as they were.
+                // expiry. With fewer than two parts, the row is shown as type 0 shows it.
                 if (dataBean.getType()!=0) {
                     String[] s = dataBean.getIntroduction().split("，");
                     if (s.length>1) {
                         holder.getView(R.id.tv_exprise).setVisibility(View.VISIBLE);
                         holder.setText(R.id.tv_money,s[0]);
                         holder.setText(R.id.tv_exprise,s[1]);
+                    } else {
+                        holder.getView(R.id.tv_exprise).setVisibility(View.GONE);
+                        holder.setText(R.id.tv_money,dataBean.getIntroduction());
                     }
                 }else {
                     // Type 0 shows the whole introduction with no expiry line.
@@ -451,6 +455,7 @@ public class LotteryDrawActivity extends BaseMoudleActivity {
                 // Refresh restarts at page 1 and drops the loaded rows before reloading.
                 current = 1;
                 mLotteryRecords.clear();
+                rc_home.getAdapter().notifyDataSetChanged();
                 questMyLotteryUserRecord(refresh_layout, rc_home);
             }
         });
@@ -508,6 +513,8 @@ public class LotteryDrawActivity extends BaseMoudleActivity {
                     public void onError(Exception e) {
                         super.onError(e);
                         finish(refreshLayout, mProgressDilog);
+                        // A failed further page is asked for again by the next load-more.
+                        if (current > 1) current--;
                     }
                 });
     }
