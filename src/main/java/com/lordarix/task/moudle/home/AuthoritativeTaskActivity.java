@@ -109,6 +109,7 @@ public class AuthoritativeTaskActivity extends BaseMoudleActivity {
                 // not appended to old rows.
                 current = 1;
                 mTjs.clear();
+                rcHome.getAdapter().notifyDataSetChanged();
                 questRemond();
             }
         });
@@ -138,6 +139,8 @@ public class AuthoritativeTaskActivity extends BaseMoudleActivity {
             public void onError(Exception e) {
                 super.onError(e);
                 finish(refreshLayout, mProgressDilog);
+                // A failed further page is asked for again by the next load-more.
+                if (current > 1) current--;
             }
         });
     }
@@ -147,6 +150,7 @@ public class AuthoritativeTaskActivity extends BaseMoudleActivity {
         mProgressDilog.show();
         current = 1;
         mTjs.clear();
+        rcHome.getAdapter().notifyDataSetChanged();
         questRemond();
     }
 

@@ -65,6 +65,7 @@ public class DevideHistoryActivity extends BaseMoudleActivity {
         mProgressDilog.show();
         current = 1;
         mBeans.clear();
+        rcHome.getAdapter().notifyDataSetChanged();
         withdrawList();
     }
 
@@ -96,6 +97,7 @@ public class DevideHistoryActivity extends BaseMoudleActivity {
                 // Refresh restarts at page 1 and empties the list first, so old rows are not kept.
                 current = 1;
                 mBeans.clear();
+                rcHome.getAdapter().notifyDataSetChanged();
                 withdrawList();
             }
         });
@@ -126,6 +128,8 @@ public class DevideHistoryActivity extends BaseMoudleActivity {
             public void onError(Exception e) {
                 super.onError(e);
                 finish(refreshLayout, mProgressDilog);
+                // A failed further page is asked for again by the next load-more.
+                if (current > 1) current--;
             }
         });
     }

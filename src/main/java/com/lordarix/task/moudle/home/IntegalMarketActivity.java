@@ -73,6 +73,7 @@ public class IntegalMarketActivity extends BaseMoudleActivity {
         mProgressDilog.show();
         current = 1;
         mBeans.clear();
+        rcHome.getAdapter().notifyDataSetChanged();
         quest();
     }
 
@@ -149,6 +150,7 @@ public class IntegalMarketActivity extends BaseMoudleActivity {
                 current = 1;
                 // Cleared before refetching so page 1 is not appended after the old rows.
                 mBeans.clear();
+                rcHome.getAdapter().notifyDataSetChanged();
                 quest();
             }
         });
@@ -246,6 +248,8 @@ public class IntegalMarketActivity extends BaseMoudleActivity {
                     public void onError(Exception e) {
                         super.onError(e);
                         finish(refreshLayout, mProgressDilog);
+                        // A failed further page is asked for again by the next load-more.
+                        if (current > 1) current--;
                     }
                 });
     }

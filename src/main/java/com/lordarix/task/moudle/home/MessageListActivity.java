@@ -51,6 +51,7 @@ public class MessageListActivity extends BaseMoudleActivity {
         mProgressDilog.show();
         current = 1;
         mBeans.clear();
+        rcHome.getAdapter().notifyDataSetChanged();
         request();
     }
 
@@ -78,6 +79,7 @@ public class MessageListActivity extends BaseMoudleActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 current = 1;
                 mBeans.clear();
+                rcHome.getAdapter().notifyDataSetChanged();
                 request();
             }
         });
@@ -109,6 +111,8 @@ public class MessageListActivity extends BaseMoudleActivity {
                     public void onError(Exception e) {
                         super.onError(e);
                         finish(refreshLayout, mProgressDilog);
+                        // A failed further page is asked for again by the next load-more.
+                        if (current > 1) current--;
                     }
                 });
     }

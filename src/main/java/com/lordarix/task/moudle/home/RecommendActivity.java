@@ -48,6 +48,7 @@ public class RecommendActivity extends BaseMoudleActivity {
         mProgressDilog.show();
         current = 1;
         mTjs.clear();
+        rcHome.getAdapter().notifyDataSetChanged();
         questRemond();
     }
 
@@ -94,6 +95,7 @@ public class RecommendActivity extends BaseMoudleActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 current = 1;
                 mTjs.clear();
+                rcHome.getAdapter().notifyDataSetChanged();
                 questRemond();
             }
         });
@@ -122,6 +124,8 @@ public class RecommendActivity extends BaseMoudleActivity {
                     public void onError(Exception e) {
                         super.onError(e);
                         finish(refreshLayout, mProgressDilog);
+                        // A failed further page is asked for again by the next load-more.
+                        if (current > 1) current--;
                     }
                 });
     }

@@ -105,6 +105,7 @@ public class SalaryChartActivity extends BaseMoudleActivity {
 				// The list is emptied before the request, so the refreshed page 1 replaces the old
 				// entries instead of being appended to them.
 				mBeans.clear();
+				rcHome.getAdapter().notifyDataSetChanged();
 				current = 1;
 				quest();
 			}
@@ -143,6 +144,8 @@ public class SalaryChartActivity extends BaseMoudleActivity {
 					public void onError(Exception e) {
 						super.onError(e);
 						finish(refreshLayout, mProgressDilog);
+						// A failed further page is asked for again by the next load-more.
+						if (current > 1) current--;
 					}
 				});
 	}

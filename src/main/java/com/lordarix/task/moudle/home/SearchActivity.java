@@ -56,6 +56,11 @@ public class SearchActivity extends BaseMoudleActivity {
 	 */
 	private String type = "", status = "", words = "";
 	private int current = 1;
+	/**
+	 * Only the reply of the last search request is shown: new words, a refresh or a later page
+	 * clear the list first.
+	 */
+	private int lastQuest;
 	private List<HomeTaskBean.DataBean> mHomeBeans = new ArrayList<>();
 	@BindView(R.id.et_search)
 	EditText etSearch;
@@ -76,6 +81,7 @@ public class SearchActivity extends BaseMoudleActivity {
 					// mix with the previous query's.
 					current = 1;
 					mHomeBeans.clear();
+					rcHome.getAdapter().notifyDataSetChanged();
 					quest();
 				}
 			}
@@ -160,6 +166,7 @@ public class SearchActivity extends BaseMoudleActivity {
 			public void onRefresh(RefreshLayout refreshLayout) {
 				current = 1;
 				mHomeBeans.clear();
+				rcHome.getAdapter().notifyDataSetChanged();
 				quest();
 			}
 		});
@@ -167,6 +174,7 @@ public class SearchActivity extends BaseMoudleActivity {
 
 
 	private void quest() {
+		final int quest = ++lastQuest;
 		HttpUtils.with(this).post().url("http://api.example/v1/Home/findTask")
 				.addParam("type", type)
 				.addParam("status", status)
@@ -176,6 +184,7 @@ public class SearchActivity extends BaseMoudleActivity {
 				.execute(new HttpCallBack<HomeTaskBean>() {
 					@Override
 					public void onSuccess(HomeTaskBean datas) {
+						if (quest != lastQuest) return;
 						finish(refreshLayout, mProgressDilog);
 						// Pages accumulate. The empty state shows only when nothing has loaded at
 						// all, so an empty later page keeps earlier results visible.
@@ -191,7 +200,10 @@ public class SearchActivity extends BaseMoudleActivity {
 					@Override
 					public void onError(Exception e) {
 						super.onError(e);
+						if (quest != lastQuest) return;
 						finish(refreshLayout, mProgressDilog);
+						// A failed further page is asked for again by the next load-more.
+						if (current > 1) current--;
 					}
 				});
 	}

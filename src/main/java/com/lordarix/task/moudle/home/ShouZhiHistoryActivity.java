@@ -113,6 +113,7 @@ public class ShouZhiHistoryActivity extends BaseMoudleActivity {
                 // The list is emptied before the response arrives, so it stays empty until page 1
                 // returns.
                 mBeans.clear();
+                rcHome.getAdapter().notifyDataSetChanged();
                 current = 1;
                 quest();
             }
@@ -130,9 +131,14 @@ public class ShouZhiHistoryActivity extends BaseMoudleActivity {
      * 1-based page number sent with a page size of 20; page 3 asks for rows 41 to 60.
      */
     private int current = 1;
+    /**
+     * Only the reply of the last list request is shown: a later tab, refresh or page clears the
+     * list first.
+     */
+    private int lastQuest;
 
     private void quest() {
-
+        final int quest = ++lastQuest;
         HttpUtils.with(this)
                 .post()
                 .url("http://api.example/v1/user/shanhaicoinExpenditureRecord")
@@ -142,6 +148,7 @@ public class ShouZhiHistoryActivity extends BaseMoudleActivity {
                 .execute(new HttpCallBack<ShangHaiRecordBean>() {
                     @Override
                     public void onSuccess(ShangHaiRecordBean bean) {
+                        if (quest != lastQuest) return;
                         // Stops the spinner and refresh state first, so they end even when the
                         // response code is not "1".
                         finish(refreshLayout, mProgressDilog);
@@ -157,13 +164,19 @@ public class ShouZhiHistoryActivity extends BaseMoudleActivity {
                             }else{
                                 helper.showContent();
                             }
+                        } else {
+                            // A refused further page is asked for again by the next load-more.
+                            if (current > 1) current--;
                         }
                     }
 
                     @Override
                     public void onError(Exception e) {
                         super.onError(e);
+                        if (quest != lastQuest) return;
                         finish(refreshLayout, mProgressDilog);
+                        // A failed further page is asked for again by the next load-more.
+                        if (current > 1) current--;
                     }
                 });
 
