@@ -5,6 +5,7 @@ import static com.lordarix.task.TestServer.started;
 import static com.lordarix.task.TestServer.texts;
 import static com.lordarix.task.TestServer.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -13,10 +14,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.lordarix.task.MainActivity;
 import com.lordarix.task.R;
 import com.lordarix.task.TestServer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.ApiServer;
 
@@ -107,11 +111,52 @@ public class CoinJobsTest {
     }
 
     @Test
+    public void coinRecordsPageAgainScrollAfterARefreshAndShowOnlyTheLastTab() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            JsonObject record = server.store.table("coinRecords").get(0).deepCopy();
+            record.remove("id");
+            record.addProperty("type", i == 0 ? "2" : "1");
+            record.addProperty("content", i == 0 ? "参与平台分红" : "完成任务奖励");
+            server.store.insert("coinRecords", record);
+        }
+        ShouZhiHistoryActivity screen = Robolectric.setupActivity(ShouZhiHistoryActivity.class);
+        RecyclerView list = screen.findViewById(R.id.rc_home);
+        SmartRefreshLayout layout = screen.findViewById(R.id.refresh_layout);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 20);
+        TaskJobsTest.failedPageIsAskedAgain(server, list, layout, 30);
+        TaskJobsTest.refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 20);
+
+        TabLayout tabs = TestServer.tabs(screen.findViewById(R.id.tab_bottom));
+        TestServer.held(server, () -> {
+            tabs.getTabAt(1).select();
+            tabs.getTabAt(0).select();
+        });
+        TestServer.await(() -> list.getAdapter().getItemCount() == 20);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertFalse(texts(list).contains("参与平台分红"));
+    }
+
+    @Test
     public void dividendHistoryListsTheUsersShares() {
         DevideHistoryActivity screen = Robolectric.setupActivity(DevideHistoryActivity.class);
         RecyclerView list = screen.findViewById(R.id.rc_home);
         TestServer.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("平台分红|2026-12-03 00:00:00|5.2|平台分红|2026-12-02 00:00:00|6.8|", texts(list));
+    }
+
+    @Test
+    public void dividendHistoryPagesAgainAndScrollsAfterARefresh() {
+        for (int i = 0; i < 13; i++) {
+            server.store.table("shareRecords").add(server.store.table("shareRecords").get(0).deepCopy());
+        }
+        DevideHistoryActivity screen = Robolectric.setupActivity(DevideHistoryActivity.class);
+        RecyclerView list = screen.findViewById(R.id.rc_home);
+        SmartRefreshLayout layout = screen.findViewById(R.id.refresh_layout);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 10);
+        TaskJobsTest.failedPageIsAskedAgain(server, list, layout, 15);
+        TaskJobsTest.refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 10);
     }
 
     @Test

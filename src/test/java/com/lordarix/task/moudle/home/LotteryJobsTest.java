@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.lordarix.task.R;
 import com.lordarix.task.TestServer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,6 +111,29 @@ public class LotteryJobsTest {
         assertEquals(SalaryChartActivity.class.getName(), started(screen));
     }
 
+    /** More prizes won by 张三, as the record dialog and the salary chart list them. */
+    private void won(int count) {
+        for (int i = 0; i < count; i++) {
+            JsonObject record = server.store.table("lotteryRecords").get(0).deepCopy();
+            record.remove("id");
+            record.addProperty("userId", 1);
+            server.store.insert("lotteryRecords", record);
+        }
+    }
+
+    @Test
+    public void recordsAskAFailedPageAgainAndScrollAfterARefresh() {
+        won(12);
+        LotteryDrawActivity screen = open();
+        TestServer.tap(screen.findViewById(R.id.tv_zjjl));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(R.id.rc_home);
+        SmartRefreshLayout layout = dialog.findViewById(R.id.refresh_layout);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 10);
+        TaskJobsTest.failedPageIsAskedAgain(server, list, layout, 12);
+        TaskJobsTest.refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 10);
+    }
+
     @Test
     public void withNoDrawsLeftTheServerRefuses() {
         TestServer.signIn("token-wangwu");
@@ -124,11 +148,34 @@ public class LotteryJobsTest {
     }
 
     @Test
+    public void withoutTheGridsCellsNoDrawIsTaken() throws InterruptedException {
+        LotteryDrawActivity[] screen = new LotteryDrawActivity[1];
+        TestServer.offline(server, () -> screen[0] = Robolectric.setupActivity(LotteryDrawActivity.class));
+        TestServer.tap(screen[0].findViewById(R.id.tv_cj));
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(records().isEmpty());
+        assertEquals(3, user(server, "token-zhangsan").get("lotteryCoin").getAsInt());
+    }
+
+    @Test
     public void salaryChartRanksTheWinners() {
         SalaryChartActivity chart = Robolectric.setupActivity(SalaryChartActivity.class);
         RecyclerView list = chart.findViewById(R.id.rc_home);
         TestServer.await(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(texts(list), texts(list).contains("李四|得日工资3.0元|有效期10日|"));
+    }
+
+    @Test
+    public void salaryChartScrollsAfterARefresh() {
+        won(19);
+        SalaryChartActivity chart = Robolectric.setupActivity(SalaryChartActivity.class);
+        RecyclerView list = chart.findViewById(R.id.rc_home);
+        SmartRefreshLayout layout = chart.findViewById(R.id.refresh_layout);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 11);
+        TestServer.loadMore(layout);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 21);
+        TaskJobsTest.refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 11);
     }
 
     @Test

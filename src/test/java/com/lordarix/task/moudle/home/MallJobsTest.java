@@ -24,6 +24,7 @@ import com.lordarix.task.moudle.my.AddAddressActivity;
 import com.lordarix.task.moudle.my.AliPayActivity;
 import com.lordarix.task.moudle.my.ChooseAddressActivity;
 import com.lordarix.task.support.MessageEvent;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -80,6 +81,23 @@ public class MallJobsTest {
         TestServer.tap(detail.findViewById(R.id.tv_sure));
         confirm("您目前还未设置收货地址是否填写？");
         assertEquals(AddAddressActivity.class.getName(), TestServer.started(detail));
+    }
+
+    @Test
+    public void mallAsksAFailedPageAgainAndScrollsAfterARefresh() {
+        TestServer.signIn("token-zhangsan");
+        for (int i = 5; i <= 15; i++) {
+            JsonObject goods = server.store.table("pointsMall").get(0).deepCopy();
+            goods.remove("id");
+            goods.addProperty("pointsMallId", String.valueOf(i));
+            server.store.insert("pointsMall", goods);
+        }
+        IntegalMarketActivity mall = Robolectric.buildActivity(IntegalMarketActivity.class).setup().get();
+        RecyclerView list = mall.findViewById(R.id.rc_home);
+        SmartRefreshLayout layout = mall.findViewById(R.id.refresh_layout);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 10);
+        TaskJobsTest.failedPageIsAskedAgain(server, list, layout, 15);
+        TaskJobsTest.refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 10);
     }
 
     @Test

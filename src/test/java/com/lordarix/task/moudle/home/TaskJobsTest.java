@@ -184,6 +184,20 @@ public class TaskJobsTest {
     }
 
     @Test
+    public void newWordsEmptyAScrolledListThatCanBeScrolledBeforeTheirReply() {
+        SearchActivity search = launch(SearchActivity.class);
+        EditText words = search.findViewById(R.id.et_search);
+        RecyclerView list = search.findViewById(R.id.rc_home);
+        words.setText("项目");
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        TestServer.await(() -> count(list) == 10);
+        refreshedWhileScrolled(server, list, () -> {
+            words.setText("项目1");
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        }, 4);
+    }
+
+    @Test
     public void recommendedAndOfficialListsPageAndOpenDetail() {
         for (JsonObject task : server.store.table("tasks")) {
             task.addProperty("recommend", true);
@@ -200,6 +214,42 @@ public class TaskJobsTest {
             TestServer.tap(row(list, 0));
             assertEquals(TaskDetailActivity.class.getName() + " 12", started(screen, "id"));
         }
+    }
+
+    @Test
+    public void officialTasksAskAFailedPageAgainAndListsScrollAfterARefresh() {
+        for (JsonObject task : server.store.table("tasks")) {
+            task.addProperty("recommend", true);
+            task.addProperty("official", true);
+        }
+        for (Class<? extends Activity> type : java.util.Arrays.asList(AuthoritativeTaskActivity.class, RecommendActivity.class)) {
+            Activity screen = launch(type);
+            RecyclerView list = screen.findViewById(R.id.rc_home);
+            SmartRefreshLayout layout = screen.findViewById(R.id.refresh_layout);
+            TestServer.await(() -> count(list) == 10);
+            if (type == AuthoritativeTaskActivity.class) {
+                failedPageIsAskedAgain(server, list, layout, 12);
+            }
+            refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 10);
+        }
+    }
+
+    /** Loads more with the network down, then again: the list then holds all its rows. */
+    static void failedPageIsAskedAgain(ApiServer server, RecyclerView list,
+                                       com.scwang.smart.refresh.layout.SmartRefreshLayout layout, int all) {
+        TestServer.offline(server, () -> TestServer.loadMore(layout));
+        TestServer.loadMore(layout);
+        TestServer.await(() -> count(list) == all);
+    }
+
+    /** Swipes down the list, then empties it (a refresh) and swipes back up before the reply; it then holds rows. */
+    static void refreshedWhileScrolled(ApiServer server, RecyclerView list, Runnable empty, int rows) {
+        TestServer.scroll(list, 3000);
+        TestServer.held(server, () -> {
+            empty.run();
+            TestServer.scroll(list, -3000);
+        });
+        TestServer.await(() -> count(list) == rows);
     }
 
     @Test
@@ -265,6 +315,25 @@ public class TaskJobsTest {
     }
 
     @Test
+    public void aRefusedSubmissionIsSentAgainWithItsScreenshot() throws Exception {
+        String userTaskId = claim("2");
+        TaskCommitDetailActivity screen = launch(TaskCommitDetailActivity.class, "id", "2", "userTaskId", userTaskId);
+        RecyclerView steps = screen.findViewById(R.id.rc_task);
+        TestServer.await(() -> count(steps) == 2);
+        TestServer.pickImages(screen, row(steps, 1).findViewById(R.id.iv_img2), TestServer.image("shot"));
+        TestServer.tap(screen.findViewById(R.id.tv_sure));
+        TestServer.awaitToast("请填写提交信息：手机号后四位");
+        ((EditText) screen.findViewById(R.id.et_submit)).setText("1234");
+        TestServer.tap(screen.findViewById(R.id.tv_sure));
+        TestServer.await(screen::isFinishing);
+        JsonArray done = server.store.find("userTasks", "userTaskId", userTaskId).getAsJsonArray("steps");
+        assertEquals("", done.get(0).getAsJsonObject().get("userImg").getAsString());
+        String url = done.get(1).getAsJsonObject().get("userImg").getAsString();
+        assertEquals("\u0089PNGshot", new String(Files.readAllBytes(server.files.resolve(url.substring(url.lastIndexOf('/') + 1))),
+                java.nio.charset.StandardCharsets.ISO_8859_1));
+    }
+
+    @Test
     public void submissionIsShownToItsWorkerAndToThePublisher() {
         String userTaskId = claim("2");
         String shot = server.origin() + "/files/customer.png";
@@ -283,6 +352,18 @@ public class TaskJobsTest {
         TestServer.await(() -> text(review, R.id.et_submit).equals("5678"));
         assertEquals("注册", text(review, R.id.tv_type));
         assertEquals(View.VISIBLE, review.findViewById(R.id.ll_bottom).getVisibility());
+    }
+
+    @Test
+    public void reviewScreenCopiesTheTaskLink() {
+        String userTaskId = claim("2");
+        call("task/doTheTask", "userTaskId", userTaskId, "step", "null," + server.origin() + "/files/customer.png", "digital", "5678");
+        TaskAduitDetailActivity mine = launch(TaskAduitDetailActivity.class, "userTaskId", userTaskId, "from", "taskmanager");
+        TestServer.await(() -> text(mine, R.id.et_submit).equals("5678"));
+        TestServer.tap(mine.findViewById(R.id.tv_copy));
+        android.content.ClipboardManager clipboard = mine.getSystemService(android.content.ClipboardManager.class);
+        assertEquals("http://app.example/t/2", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("已成功复制到剪贴板", TestServer.lastToast());
     }
 
     @Test
@@ -325,6 +406,21 @@ public class TaskJobsTest {
         assertEquals("客服微信：task_service", text(row(contacts, 0), R.id.tv_content));
         TestServer.tap(row(contacts, 2).findViewById(R.id.tv_call));
         assertEquals("tel:400-800-8000", shadowOf(service).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void messagesAskAFailedPageAgainAndScrollAfterARefresh() {
+        for (int i = 0; i < 12; i++) {
+            JsonObject message = server.store.table("bulletins").get(0).deepCopy();
+            message.remove("id");
+            server.store.insert("bulletins", message);
+        }
+        MessageListActivity messages = launch(MessageListActivity.class);
+        RecyclerView list = messages.findViewById(R.id.rc_home);
+        SmartRefreshLayout layout = messages.findViewById(R.id.refresh_layout);
+        TestServer.await(() -> count(list) == 10);
+        failedPageIsAskedAgain(server, list, layout, 15);
+        refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 10);
     }
 
     @Test
