@@ -84,6 +84,23 @@ public class MallJobsTest {
     }
 
     @Test
+    public void mallAsksAFailedPageAgainAndScrollsAfterARefresh() {
+        TestServer.signIn("token-zhangsan");
+        for (int i = 5; i <= 15; i++) {
+            JsonObject goods = server.store.table("pointsMall").get(0).deepCopy();
+            goods.remove("id");
+            goods.addProperty("pointsMallId", String.valueOf(i));
+            server.store.insert("pointsMall", goods);
+        }
+        IntegalMarketActivity mall = Robolectric.buildActivity(IntegalMarketActivity.class).setup().get();
+        RecyclerView list = mall.findViewById(R.id.rc_home);
+        SmartRefreshLayout layout = mall.findViewById(R.id.refresh_layout);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 10);
+        TaskJobsTest.failedPageIsAskedAgain(server, list, layout, 15);
+        TaskJobsTest.refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 10);
+    }
+
+    @Test
     public void exchangeTakesThePointsToTheChosenAddress() {
         TestServer.signIn("token-zhangsan");
         IntegalMarketActivity mall = openMall();
