@@ -143,6 +143,10 @@ public class ReportAndProtectRightsActivity extends BaseMoudleActivity{
                             mImages.add("");
                         }
                         rcPic.getAdapter().notifyItemRemoved(holder.getAdapterPosition());
+                        // With no add slot left (count 0), one was appended above as a new last item.
+                        if (count==0){
+                            rcPic.getAdapter().notifyItemInserted(mImages.size()-1);
+                        }
                         rcPic.getAdapter().notifyItemRangeChanged(holder.getAdapterPosition(),rcPic.getAdapter().getItemCount()-1);
                     }
                 });
