@@ -63,6 +63,11 @@ public class AuditInviteActivity extends BaseMoudleActivity {
      * appended.
      */
     private int current = 1;
+    /**
+     * Only the reply of the last list request is shown: a later tab, refresh or reload clears the
+     * list first.
+     */
+    private int lastQuest;
 
     @Override
     public int getLayoutId() {
@@ -83,6 +88,7 @@ public class AuditInviteActivity extends BaseMoudleActivity {
         mProgressDilog.show();
         current = 1;
         mBeans.clear();
+        rcHome.getAdapter().notifyDataSetChanged();
         if (index == 0) {
             questRelesae();
         } else {
@@ -103,6 +109,7 @@ public class AuditInviteActivity extends BaseMoudleActivity {
                 index = tab.getPosition();
                 current = 1;
                 mBeans.clear();
+                rcHome.getAdapter().notifyDataSetChanged();
                 if (tab.getPosition() == 0) {
                     questRelesae();
                 } else {
@@ -193,6 +200,7 @@ public class AuditInviteActivity extends BaseMoudleActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 current = 1;
                 mBeans.clear();
+                rcHome.getAdapter().notifyDataSetChanged();
                 if (index == 0) {
                     questRelesae();
                 } else {
@@ -203,6 +211,7 @@ public class AuditInviteActivity extends BaseMoudleActivity {
     }
 
     private void questRelesae() {
+        final int quest = ++lastQuest;
         HttpUtils.with(this)
                 .post()
                 .url("http://api.example/v1/task/bidSelectionReviewList")
@@ -212,6 +221,7 @@ public class AuditInviteActivity extends BaseMoudleActivity {
                 .execute(new HttpCallBack<AuditInviteBean>() {
                     @Override
                     public void onSuccess(AuditInviteBean data) {
+                        if (quest != lastQuest) return;
                         // Runs on both the success and the error path, so the loading state of the
                         // refresh layout and the dialog is closed either way.
                         finish(refreshLayout, mProgressDilog);
@@ -229,7 +239,10 @@ public class AuditInviteActivity extends BaseMoudleActivity {
                     @Override
                     public void onError(Exception exception) {
                         super.onError(exception);
+                        if (quest != lastQuest) return;
                         finish(refreshLayout, mProgressDilog);
+                        // A failed further page is asked for again by the next load-more.
+                        if (current > 1) current--;
                     }
                 });
     }
@@ -238,6 +251,7 @@ public class AuditInviteActivity extends BaseMoudleActivity {
      * Same paging and empty-state rules as questRelesae; only the endpoint differs.
      */
     private void questDoing() {//审核任务
+        final int quest = ++lastQuest;
         HttpUtils.with(this)
                 .post()
                 .url("http://api.example/v1/user/taskReviewList")
@@ -247,6 +261,7 @@ public class AuditInviteActivity extends BaseMoudleActivity {
                 .execute(new HttpCallBack<AuditInviteBean>() {
                     @Override
                     public void onSuccess(AuditInviteBean data) {
+                        if (quest != lastQuest) return;
                         finish(refreshLayout, mProgressDilog);
                         mBeans.addAll(data.getData());
                         if (mBeans.size() == 0) {
@@ -260,7 +275,10 @@ public class AuditInviteActivity extends BaseMoudleActivity {
                     @Override
                     public void onError(Exception exception) {
                         super.onError(exception);
+                        if (quest != lastQuest) return;
                         finish(refreshLayout, mProgressDilog);
+                        // A failed further page is asked for again by the next load-more.
+                        if (current > 1) current--;
                     }
                 });
     }
@@ -283,6 +301,7 @@ public class AuditInviteActivity extends BaseMoudleActivity {
                             ToastUtil.showCenterMsg("招标审核成功！");
                             current = 1;
                             mBeans.clear();
+                            rcHome.getAdapter().notifyDataSetChanged();
                             if (index == 0) {
                                 questRelesae();
                             } else {
@@ -315,6 +334,7 @@ public class AuditInviteActivity extends BaseMoudleActivity {
                             // review.
                             current = 1;
                             mBeans.clear();
+                            rcHome.getAdapter().notifyDataSetChanged();
                             if (index == 0) {
                                 questRelesae();
                             } else {
@@ -349,6 +369,7 @@ public class AuditInviteActivity extends BaseMoudleActivity {
         if (300 == requestCode && RESULT_OK == resultCode) {
             current = 1;
             mBeans.clear();
+            rcHome.getAdapter().notifyDataSetChanged();
             if (index == 0) {
                 questRelesae();
             } else {

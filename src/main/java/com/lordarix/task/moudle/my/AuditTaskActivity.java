@@ -56,6 +56,11 @@ public class AuditTaskActivity extends BaseMoudleActivity {
     private List<AuditInviteBean.DataBean> mBeans = new ArrayList<>();
     private int index = 1;
     private int current = 1;
+    /**
+     * Only the reply of the last list request is shown: a later tab, refresh or reload clears the
+     * list first.
+     */
+    private int lastQuest;
 
     @Override
     public View getLayoutView() {
@@ -73,6 +78,7 @@ public class AuditTaskActivity extends BaseMoudleActivity {
         mProgressDilog.show();
         current = 1;
         mBeans.clear();
+        rcHome.getAdapter().notifyDataSetChanged();
         if (index == 0) {
             questRelesae();
         } else {
@@ -91,6 +97,7 @@ public class AuditTaskActivity extends BaseMoudleActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 index = tab.getPosition();
                 mBeans.clear();
+                rcHome.getAdapter().notifyDataSetChanged();
                 if (tab.getPosition() == 0) {
                     questRelesae();
                 } else {
@@ -175,6 +182,7 @@ public class AuditTaskActivity extends BaseMoudleActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 current = 1;
                 mBeans.clear();
+                rcHome.getAdapter().notifyDataSetChanged();
                 if (index == 0) {
                     questRelesae();
                 } else {
@@ -185,6 +193,7 @@ public class AuditTaskActivity extends BaseMoudleActivity {
     }
 
     private void questRelesae() {
+        final int quest = ++lastQuest;
         HttpUtils.with(this).post().url("http://api.example/v1/task/bidSelectionReviewList")
                 .addParam("taskId", getIntent().getStringExtra("id"))
                 .addParam("current", current)
@@ -192,6 +201,7 @@ public class AuditTaskActivity extends BaseMoudleActivity {
                 .execute(new HttpCallBack<AuditInviteBean>() {
                     @Override
                     public void onSuccess(AuditInviteBean bean) {
+                        if (quest != lastQuest) return;
                         finish(refreshLayout, mProgressDilog);
                         mBeans.addAll(bean.getData());
                         if (mBeans.size() == 0) {
@@ -205,12 +215,16 @@ public class AuditTaskActivity extends BaseMoudleActivity {
                     @Override
                     public void onError(Exception e) {
                         super.onError(e);
+                        if (quest != lastQuest) return;
                         finish(refreshLayout, mProgressDilog);
+                        // A failed further page is asked for again by the next load-more.
+                        if (current > 1) current--;
                     }
                 });
     }
 
     private void questDoing() {
+        final int quest = ++lastQuest;
         HttpUtils.with(this).post().url("http://api.example/v1/user/taskReviewList")
                 .addParam("taskId", getIntent().getStringExtra("id"))
                 .addParam("current", current)
@@ -218,6 +232,7 @@ public class AuditTaskActivity extends BaseMoudleActivity {
                 .execute(new HttpCallBack<AuditInviteBean>() {
                     @Override
                     public void onSuccess(AuditInviteBean bean) {
+                        if (quest != lastQuest) return;
                         finish(refreshLayout, mProgressDilog);
                         mBeans.addAll(bean.getData());
                         if (mBeans.size() == 0) {
@@ -231,7 +246,10 @@ public class AuditTaskActivity extends BaseMoudleActivity {
                     @Override
                     public void onError(Exception e) {
                         super.onError(e);
+                        if (quest != lastQuest) return;
                         finish(refreshLayout, mProgressDilog);
+                        // A failed further page is asked for again by the next load-more.
+                        if (current > 1) current--;
                     }
                 });
     }
@@ -248,6 +266,7 @@ public class AuditTaskActivity extends BaseMoudleActivity {
                             ToastUtil.showCenterMsg("招标审核成功！");
                             current = 1;
                             mBeans.clear();
+                            rcHome.getAdapter().notifyDataSetChanged();
                             if (index == 0) {
                                 questRelesae();
                             } else {
@@ -277,6 +296,7 @@ public class AuditTaskActivity extends BaseMoudleActivity {
                         if (bean.getCode().equals("1")) {
                             current = 1;
                             mBeans.clear();
+                            rcHome.getAdapter().notifyDataSetChanged();
                             if (index == 0) {
                                 questRelesae();
                             } else {
@@ -307,6 +327,7 @@ public class AuditTaskActivity extends BaseMoudleActivity {
         if (300 == requestCode && resultCode == RESULT_OK) {
             current = 1;
             mBeans.clear();
+            rcHome.getAdapter().notifyDataSetChanged();
             if (index == 0) {
                 questRelesae();
             } else {

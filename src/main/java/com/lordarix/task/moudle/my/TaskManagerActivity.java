@@ -76,6 +76,11 @@ public class TaskManagerActivity extends BaseMoudleActivity {
      */
     private int current = 1;
     /**
+     * Only the reply of the last list request is shown: a later tab, refresh or reload clears the
+     * list first.
+     */
+    private int lastQuest;
+    /**
      * Commission of the task being ended. It is set just before endTask so the success dialog can
      * name the amount, and it holds the last confirmed row's price.
      */
@@ -95,6 +100,7 @@ public class TaskManagerActivity extends BaseMoudleActivity {
         mProgressDilog.show();
         current = 1;
         mBeans.clear();
+        rcHome.getAdapter().notifyDataSetChanged();
         if (index == 0) {
             questRelesae();
         } else {
@@ -512,6 +518,7 @@ public class TaskManagerActivity extends BaseMoudleActivity {
                 // Pull to refresh resets to page 1 and empties the list before requesting.
                 current = 1;
                 mBeans.clear();
+                rcHome.getAdapter().notifyDataSetChanged();
                 if (index == 0) {
                     questRelesae();
                 } else {
@@ -527,11 +534,13 @@ public class TaskManagerActivity extends BaseMoudleActivity {
      * be non-null for addAll.
      */
     private void questRelesae() {
+        final int quest = ++lastQuest;
         HttpUtils.with(this).post().url("http://api.example/v1/user/myTask")
                 .addParam("current", current).addParam("size", 10)
                 .execute(new HttpCallBack<TaskManagerBean>() {
                     @Override
                     public void onSuccess(TaskManagerBean bean) {
+                        if (quest != lastQuest) return;
                         finish(refreshLayout, mProgressDilog);
                         mBeans.addAll(bean.getData());
                         // The empty view is chosen from the whole list, not from this page. An
@@ -547,7 +556,10 @@ public class TaskManagerActivity extends BaseMoudleActivity {
                     @Override
                     public void onError(Exception e) {
                         super.onError(e);
+                        if (quest != lastQuest) return;
                         finish(refreshLayout, mProgressDilog);
+                        // A failed further page is asked for again by the next load-more.
+                        if (current > 1) current--;
                     }
                 });
     }
@@ -556,11 +568,13 @@ public class TaskManagerActivity extends BaseMoudleActivity {
      * Same paging and empty handling as questRelesae, but for the tasks the user is doing.
      */
     private void questDoing() {
+        final int quest = ++lastQuest;
         HttpUtils.with(this).post().url("http://api.example/v1/user/myMadeTask")
                 .addParam("current", current).addParam("size", 10)
                 .execute(new HttpCallBack<TaskManagerBean>() {
                     @Override
                     public void onSuccess(TaskManagerBean bean) {
+                        if (quest != lastQuest) return;
                         finish(refreshLayout, mProgressDilog);
                         mBeans.addAll(bean.getData());
                         if (mBeans.size() == 0) {
@@ -574,7 +588,10 @@ public class TaskManagerActivity extends BaseMoudleActivity {
                     @Override
                     public void onError(Exception e) {
                         super.onError(e);
+                        if (quest != lastQuest) return;
                         finish(refreshLayout, mProgressDilog);
+                        // A failed further page is asked for again by the next load-more.
+                        if (current > 1) current--;
                     }
                 });
     }
@@ -596,6 +613,7 @@ public class TaskManagerActivity extends BaseMoudleActivity {
                             EventBus.getDefault().post(new MessageEvent("update_user"));
                             current = 1;
                             mBeans.clear();
+                            rcHome.getAdapter().notifyDataSetChanged();
                             if (index == 0) {
                                 questRelesae();
                             } else {
@@ -628,6 +646,7 @@ public class TaskManagerActivity extends BaseMoudleActivity {
                         if (bean.getCode().equals("1")) {
                             current = 1;
                             mBeans.clear();
+                            rcHome.getAdapter().notifyDataSetChanged();
                             if (index == 0) {
                                 questRelesae();
                             } else {
@@ -658,6 +677,7 @@ public class TaskManagerActivity extends BaseMoudleActivity {
                         if (bean.getCode().equals("1")) {
                             current = 1;
                             mBeans.clear();
+                            rcHome.getAdapter().notifyDataSetChanged();
                             if (index == 0) {
                                 questRelesae();
                             } else {
@@ -687,6 +707,7 @@ public class TaskManagerActivity extends BaseMoudleActivity {
                         if (bean.getCode().equals("1")) {
                             current = 1;
                             mBeans.clear();
+                            rcHome.getAdapter().notifyDataSetChanged();
                             if (index == 0) {
                                 questRelesae();
                             } else {
@@ -716,6 +737,7 @@ public class TaskManagerActivity extends BaseMoudleActivity {
                         if (bean.getCode().equals("1")) {
                             current = 1;
                             mBeans.clear();
+                            rcHome.getAdapter().notifyDataSetChanged();
                             if (index == 0) {
                                 questRelesae();
                             } else {
@@ -749,6 +771,7 @@ public class TaskManagerActivity extends BaseMoudleActivity {
             if (RESULT_OK == resultCode) {
                 current = 1;
                 mBeans.clear();
+                rcHome.getAdapter().notifyDataSetChanged();
                 if (index == 0) {
                     questRelesae();
                 } else {

@@ -22,6 +22,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.lordarix.task.MainActivity;
 import com.lordarix.task.R;
@@ -29,6 +30,7 @@ import com.lordarix.task.TestServer;
 import com.lordarix.task.moudle.home.TaskAduitDetailActivity;
 import com.lordarix.task.moudle.home.TaskCommitDetailActivity;
 import com.lordarix.task.moudle.home.TaskDetailActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -139,6 +141,22 @@ public class ManageTasksTest {
     }
 
     @Test
+    public void aLateReplyOfTheOtherTabIsDroppedAndARefreshedListCanBeScrolled() {
+        TestServer.signIn("token-lisi");
+        for (int i = 1; i <= 12; i++) {
+            JsonObject copy = task("12").deepCopy();
+            copy.addProperty("taskId", String.valueOf(700 + i));
+            server.store.table("tasks").add(copy);
+        }
+        claim(server, "501", "1", 2, "3", "1");
+        TaskManagerActivity manager = fromProfileTab();
+        RecyclerView list = manager.findViewById(R.id.rc_home);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        switchTabsWhileHeld(manager);
+        refreshWhileScrolling(manager);
+    }
+
+    @Test
     public void reviewSubmissionsPagedThenPassPaysTheWorkerAndRejectKeepsTheReason() {
         TestServer.signIn("token-lisi");
         for (int i = 1; i <= 12; i++) {
@@ -183,6 +201,19 @@ public class ManageTasksTest {
     }
 
     @Test
+    public void aRefreshedListOfSubmissionsCanBeScrolled() {
+        TestServer.signIn("token-lisi");
+        for (int i = 10; i < 30; i++) {
+            claim(server, "8" + i, "11", 1, "0", "1");
+        }
+        Intent fromManager = new Intent().putExtra("id", "11").putExtra("userTaskId", "null");
+        AuditTaskActivity audit = Robolectric.buildActivity(AuditTaskActivity.class, fromManager).setup().get();
+        RecyclerView list = audit.findViewById(R.id.rc_home);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        refreshWhileScrolling(audit);
+    }
+
+    @Test
     public void reviewBidsAgreeAndRejectChangeTheirSelection() {
         TestServer.signIn("token-lisi");
         claim(server, "401", "9", 1, "3", "0");
@@ -201,12 +232,58 @@ public class ManageTasksTest {
         await(() -> "2".equals(claimOf("402").get("status").getAsString()) && list.getAdapter().getItemCount() == 0);
     }
 
+    @Test
+    public void aLateReplyOfTheOtherReviewTabIsDroppedAndARefreshedListCanBeScrolled() {
+        TestServer.signIn("token-lisi");
+        for (int i = 10; i < 30; i++) {
+            claim(server, "6" + i, "9", 1, "3", "0");
+        }
+        claim(server, "699", "9", 3, "0", "1");
+        Intent fromManager = new Intent().putExtra("id", "9").putExtra("userTaskId", "null");
+        AuditInviteActivity bids = Robolectric.buildActivity(AuditInviteActivity.class, fromManager).setup().get();
+        RecyclerView list = bids.findViewById(R.id.rc_home);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        switchTabsWhileHeld(bids);
+        refreshWhileScrolling(bids);
+    }
+
     private JsonObject task(String taskId) {
         return server.store.find("tasks", "taskId", taskId);
     }
 
     private JsonObject claimOf(String userTaskId) {
         return server.store.find("userTasks", "userTaskId", userTaskId);
+    }
+
+    /**
+     * Tab 1 then tab 0 chosen while the server holds its replies: once both replies are in, the list
+     * holds tab 0's first page (10 rows) only.
+     */
+    private void switchTabsWhileHeld(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.rc_home);
+        TabLayout tabs = tabs(screen.findViewById(R.id.tab_bottom));
+        TestServer.held(server, () -> {
+            tabs.getTabAt(1).select();
+            tabs.getTabAt(0).select();
+        });
+        await(() -> list.getAdapter().getItemCount() == 10);
+        long bothIn = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > bothIn);
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    /** From page 1 shown: page 2, a swipe down, then a pull-down while swiping back up; page 1 comes again. */
+    private void refreshWhileScrolling(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.rc_home);
+        SmartRefreshLayout layout = screen.findViewById(R.id.refresh_layout);
+        TestServer.loadMore(layout);
+        await(() -> list.getAdapter().getItemCount() == 20);
+        TestServer.scroll(list, 3000);
+        TestServer.held(server, () -> {
+            TestServer.refresh(layout);
+            TestServer.scroll(list, -3000);
+        });
+        await(() -> list.getAdapter().getItemCount() == 10);
     }
 
     /** Profile tab → 任务管理, as the user opens it. */
