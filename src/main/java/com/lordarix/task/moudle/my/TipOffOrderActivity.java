@@ -71,6 +71,7 @@ public class TipOffOrderActivity extends BaseMoudleActivity {
         mProgressDilog.show();
         current=1;
         mBeans.clear();
+        rcHome.getAdapter().notifyDataSetChanged();
         quest();
     }
 
@@ -128,6 +129,7 @@ public class TipOffOrderActivity extends BaseMoudleActivity {
                 // Refresh discards the loaded items and starts again from page 1.
                 current=1;
                 mBeans.clear();
+                rcHome.getAdapter().notifyDataSetChanged();
                 quest();
             }
         });
@@ -161,6 +163,8 @@ public class TipOffOrderActivity extends BaseMoudleActivity {
                     public void onError(Exception e) {
                         super.onError(e);
                         finish(refreshLayout,mProgressDilog);
+                        // A failed further page is asked for again by the next load-more.
+                        if (current>1) current--;
                     }
                 });
     }

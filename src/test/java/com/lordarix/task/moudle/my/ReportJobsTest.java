@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.lordarix.task.R;
 import com.lordarix.task.TestServer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,5 +103,30 @@ public class ReportJobsTest {
         TestServer.loadMore(reports.findViewById(R.id.refresh_layout));
         await(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("举报1", text(row(list, 11), R.id.tv_name));
+    }
+
+    @Test
+    public void aFailedPageOfReportsIsAskedForAgainAndARefreshedListCanBeScrolled() {
+        for (int i = 1; i <= 25; i++) {
+            JsonObject report = new JsonObject();
+            report.addProperty("userId", 1);
+            report.addProperty("reasonForReporting", "举报" + i);
+            server.store.insert("reports", report);
+        }
+        TipOffOrderActivity reports = Robolectric.buildActivity(TipOffOrderActivity.class).setup().get();
+        RecyclerView list = reports.findViewById(R.id.rc_home);
+        SmartRefreshLayout layout = reports.findViewById(R.id.refresh_layout);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        TestServer.offline(server, () -> TestServer.loadMore(layout));
+        TestServer.loadMore(layout);
+        await(() -> list.getAdapter().getItemCount() == 20);
+        assertEquals("举报15", text(row(list, 10), R.id.tv_name));
+
+        TestServer.scroll(list, 3000);
+        TestServer.held(server, () -> {
+            TestServer.refresh(layout);
+            TestServer.scroll(list, -3000);
+        });
+        await(() -> list.getAdapter().getItemCount() == 10);
     }
 }
