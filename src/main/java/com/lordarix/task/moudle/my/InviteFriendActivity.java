@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,6 +79,11 @@ public class InviteFriendActivity extends BaseMoudleActivity {
      * BannerViewHolder to size every page.
      */
     private Bitmap bitmap = null;
+    /**
+     * Posters that failed to download. They count as arrived, so the banner is filled with the
+     * others.
+     */
+    private int failed = 0;
 
     @Override
     public int getLayoutId() {
@@ -142,14 +148,15 @@ public class InviteFriendActivity extends BaseMoudleActivity {
                                         public void onResourceReady(Bitmap drawable, Transition<? super Bitmap> transition) {
                                             Bitmap bitmap0 = combineBitmap(drawable, newBitmap);
                                             // Loads finish in any order, so the list follows
-                                            // completion order, not the order of posterImg.
-                                            mBeans.add(bitmap0);
+                                            // completion order, not the order of posterImg. A
+                                            // failed poster (null from onLoadFailed) is only counted.
+                                            if (bitmap0 != null) mBeans.add(bitmap0); else failed++;
                                             if (mBeans.size() > 0) {
                                                 bitmap = mBeans.get(0);
                                             }
                                             // The banner is filled only once every poster has
-                                            // arrived, counted by list size.
-                                            if (mBeans.size() == shareItBean.getData().getPosterImg().size()) {
+                                            // arrived, counted by list size plus failures.
+                                            if (mBeans.size() + failed == shareItBean.getData().getPosterImg().size()) {
                                                 mProgressDilog.dismiss();
                                                 bannerMz.setPages(mBeans, new MZHolderCreator<BannerViewHolder>() {
                                                     @Override
@@ -159,10 +166,19 @@ public class InviteFriendActivity extends BaseMoudleActivity {
                                                 });
                                             }
                                         }
+
+                                        @Override
+                                        public void onLoadFailed(Drawable errorDrawable) {
+                                            onResourceReady(null, null);
+                                        }
                                     });
                                 }
+                            } else {
+                                // No poster will come to end the progress dialog.
+                                mProgressDilog.dismiss();
                             }
                         } else {
+                            mProgressDilog.dismiss();
                             ToastUtil.showMsg(shareItBean.getMessage());
                         }
                     }

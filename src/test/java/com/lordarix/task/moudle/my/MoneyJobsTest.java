@@ -44,6 +44,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.IOException;
+import java.nio.file.Files;
+
 import stubserver.ApiServer;
 
 /** Membership, withdrawal, orders, income and invitations, each from the screen the user starts it on. */
@@ -180,6 +183,22 @@ public class MoneyJobsTest {
         assertEquals(1, zhangsan.get("sharePosterStatus").getAsInt());
         assertEquals(1, server.store.table("posterShares").size());
         TestServer.awaitToast("分享成功");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "xxhdpi")
+    public void invitePostersEndTheirProgressWhenAPosterFailsOrTheServerRefuses() throws IOException {
+        Files.delete(server.files.resolve("poster-2.png"));
+        InviteFriendActivity invite = Robolectric.buildActivity(InviteFriendActivity.class).setup().get();
+        ViewPager posters = (ViewPager) ((ViewGroup) invite.findViewById(R.id.banner_mz)).getChildAt(0);
+        TestServer.await(() -> !invite.mProgressDilog.isShowing());
+        assertEquals(2, posters.getAdapter().getCount());
+
+        TestServer.signIn("token-nobody");
+        InviteFriendActivity refused = Robolectric.buildActivity(InviteFriendActivity.class).setup().get();
+        TestServer.awaitToast("请先登录");
+        TestServer.await(() -> !refused.mProgressDilog.isShowing());
     }
 
     private static String qrText(Bitmap bitmap) {
