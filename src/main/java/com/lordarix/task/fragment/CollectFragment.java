@@ -70,8 +70,8 @@ public class CollectFragment extends BaseMoudleFragment {
      */
     private List<HomeTaskBean.DataBean> mTjs = new ArrayList<>();
     /**
-     * Only the reply of the last list request is shown: a later tab, refresh, reshowing or page
-     * clears the list first.
+     * Only the reply of the last list request is shown: a later tab, refresh or reshowing clears
+     * the list first.
      */
     private int lastQuest;
     @BindView(R.id.tv_zw)

@@ -101,8 +101,8 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
     private List<HomeTaskBean.DataBean> mHomeBeans = new ArrayList<>();
     private List<HomeTaskBean.DataBean> mTjs = new ArrayList<>();
     private boolean isTabClick;
-    // Only the reply of the last list request is shown: a later tab, filter, refresh or page
-    // clears the list first.
+    // Only the reply of the last list request is shown: a later tab, filter or refresh clears the
+    // list first.
     private int lastQuest;
 
     @Override

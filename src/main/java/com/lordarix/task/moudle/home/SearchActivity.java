@@ -57,8 +57,8 @@ public class SearchActivity extends BaseMoudleActivity {
 	private String type = "", status = "", words = "";
 	private int current = 1;
 	/**
-	 * Only the reply of the last search request is shown: new words, a refresh or a later page
-	 * clear the list first.
+	 * Only the reply of the last search request is shown: new words or a refresh clear the list
+	 * first.
 	 */
 	private int lastQuest;
 	private List<HomeTaskBean.DataBean> mHomeBeans = new ArrayList<>();

@@ -132,8 +132,8 @@ public class ShouZhiHistoryActivity extends BaseMoudleActivity {
      */
     private int current = 1;
     /**
-     * Only the reply of the last list request is shown: a later tab, refresh or page clears the
-     * list first.
+     * Only the reply of the last list request is shown: a later tab or refresh clears the list
+     * first.
      */
     private int lastQuest;
 
