@@ -331,6 +331,23 @@ public final class TestServer {
         list.scrollBy(0, dy);
     }
 
+    /** Loads more with the network down, then again: the failed page is asked for again and the list holds all rows. */
+    public static void failedPageIsAskedAgain(ApiServer server, RecyclerView list, SmartRefreshLayout layout, int all) {
+        offline(server, () -> loadMore(layout));
+        loadMore(layout);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == all);
+    }
+
+    /** Swipes down the list, then empties it (a refresh, a tab) and swipes back up before the reply; it then holds rows. */
+    public static void refreshedWhileScrolled(ApiServer server, RecyclerView list, Runnable empty, int rows) {
+        scroll(list, 3000);
+        held(server, () -> {
+            empty.run();
+            scroll(list, -3000);
+        });
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+    }
+
     /** The seeded user with that token, in the server's store. */
     public static JsonObject user(ApiServer server, String token) {
         return server.store.find("users", "token", token);

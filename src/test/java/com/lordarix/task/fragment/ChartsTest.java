@@ -97,11 +97,6 @@ public class ChartsTest {
         TestServer.await(() -> System.currentTimeMillis() > settled);
         assertEquals(32, list.getAdapter().getItemCount());
 
-        TestServer.scroll(list, 3000);
-        TestServer.held(server, () -> {
-            TestServer.refresh(layout);
-            TestServer.scroll(list, -3000);
-        });
-        TestServer.await(() -> list.getAdapter().getItemCount() == 32);
+        TestServer.refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 32);
     }
 }

@@ -123,8 +123,8 @@ public class CoinJobsTest {
         RecyclerView list = screen.findViewById(R.id.rc_home);
         SmartRefreshLayout layout = screen.findViewById(R.id.refresh_layout);
         TestServer.await(() -> list.getAdapter().getItemCount() == 20);
-        TaskJobsTest.failedPageIsAskedAgain(server, list, layout, 30);
-        TaskJobsTest.refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 20);
+        TestServer.failedPageIsAskedAgain(server, list, layout, 30);
+        TestServer.refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 20);
 
         TabLayout tabs = TestServer.tabs(screen.findViewById(R.id.tab_bottom));
         TestServer.held(server, () -> {
@@ -155,8 +155,8 @@ public class CoinJobsTest {
         RecyclerView list = screen.findViewById(R.id.rc_home);
         SmartRefreshLayout layout = screen.findViewById(R.id.refresh_layout);
         TestServer.await(() -> list.getAdapter().getItemCount() == 10);
-        TaskJobsTest.failedPageIsAskedAgain(server, list, layout, 15);
-        TaskJobsTest.refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 10);
+        TestServer.failedPageIsAskedAgain(server, list, layout, 15);
+        TestServer.refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 10);
     }
 
     @Test

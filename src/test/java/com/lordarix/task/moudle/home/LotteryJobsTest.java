@@ -130,8 +130,8 @@ public class LotteryJobsTest {
         RecyclerView list = dialog.findViewById(R.id.rc_home);
         SmartRefreshLayout layout = dialog.findViewById(R.id.refresh_layout);
         TestServer.await(() -> list.getAdapter().getItemCount() == 10);
-        TaskJobsTest.failedPageIsAskedAgain(server, list, layout, 12);
-        TaskJobsTest.refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 10);
+        TestServer.failedPageIsAskedAgain(server, list, layout, 12);
+        TestServer.refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 10);
     }
 
     @Test
@@ -175,7 +175,7 @@ public class LotteryJobsTest {
         TestServer.await(() -> list.getAdapter().getItemCount() == 11);
         TestServer.loadMore(layout);
         TestServer.await(() -> list.getAdapter().getItemCount() == 21);
-        TaskJobsTest.refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 11);
+        TestServer.refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 11);
     }
 
     @Test

@@ -96,8 +96,8 @@ public class MallJobsTest {
         RecyclerView list = mall.findViewById(R.id.rc_home);
         SmartRefreshLayout layout = mall.findViewById(R.id.refresh_layout);
         TestServer.await(() -> list.getAdapter().getItemCount() == 10);
-        TaskJobsTest.failedPageIsAskedAgain(server, list, layout, 15);
-        TaskJobsTest.refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 10);
+        TestServer.failedPageIsAskedAgain(server, list, layout, 15);
+        TestServer.refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 10);
     }
 
     @Test
@@ -151,17 +151,10 @@ public class MallJobsTest {
         RecyclerView list = chooser.findViewById(R.id.rc_home);
         SmartRefreshLayout layout = chooser.findViewById(R.id.refresh_layout);
         TestServer.await(() -> list.getAdapter().getItemCount() == 10);
-        TestServer.offline(server, () -> TestServer.loadMore(layout));
-        TestServer.loadMore(layout);
-        TestServer.await(() -> list.getAdapter().getItemCount() == 12);
+        TestServer.failedPageIsAskedAgain(server, list, layout, 12);
 
         TestServer.tap(row(list, 1));
-        TestServer.scroll(list, 3000);
-        TestServer.held(server, () -> {
-            TestServer.refresh(layout);
-            TestServer.scroll(list, -3000);
-        });
-        TestServer.await(() -> list.getAdapter().getItemCount() == 10);
+        TestServer.refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 10);
         // No reloaded row is ticked: confirming asks for one.
         TestServer.tap(chooser.findViewById(R.id.tv_add));
         assertEquals("请选择一个收货地址！", TestServer.lastToast());

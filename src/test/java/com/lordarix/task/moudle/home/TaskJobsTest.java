@@ -191,7 +191,7 @@ public class TaskJobsTest {
         words.setText("项目");
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         TestServer.await(() -> count(list) == 10);
-        refreshedWhileScrolled(server, list, () -> {
+        TestServer.refreshedWhileScrolled(server, list, () -> {
             words.setText("项目1");
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         }, 4);
@@ -228,28 +228,10 @@ public class TaskJobsTest {
             SmartRefreshLayout layout = screen.findViewById(R.id.refresh_layout);
             TestServer.await(() -> count(list) == 10);
             if (type == AuthoritativeTaskActivity.class) {
-                failedPageIsAskedAgain(server, list, layout, 12);
+                TestServer.failedPageIsAskedAgain(server, list, layout, 12);
             }
-            refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 10);
+            TestServer.refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 10);
         }
-    }
-
-    /** Loads more with the network down, then again: the list then holds all its rows. */
-    static void failedPageIsAskedAgain(ApiServer server, RecyclerView list,
-                                       com.scwang.smart.refresh.layout.SmartRefreshLayout layout, int all) {
-        TestServer.offline(server, () -> TestServer.loadMore(layout));
-        TestServer.loadMore(layout);
-        TestServer.await(() -> count(list) == all);
-    }
-
-    /** Swipes down the list, then empties it (a refresh) and swipes back up before the reply; it then holds rows. */
-    static void refreshedWhileScrolled(ApiServer server, RecyclerView list, Runnable empty, int rows) {
-        TestServer.scroll(list, 3000);
-        TestServer.held(server, () -> {
-            empty.run();
-            TestServer.scroll(list, -3000);
-        });
-        TestServer.await(() -> count(list) == rows);
     }
 
     @Test
@@ -411,12 +393,7 @@ public class TaskJobsTest {
         TestServer.loadMore(layout);
         TestServer.await(() -> count(list) == 12);
 
-        TestServer.scroll(list, 3000);
-        TestServer.held(server, () -> {
-            TestServer.refresh(layout);
-            TestServer.scroll(list, -3000);
-        });
-        TestServer.await(() -> count(list) == 4);
+        TestServer.refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 4);
 
         TabLayout sorts = tabs(collect.findViewById(R.id.tab_bottom));
         TestServer.held(server, () -> {
@@ -456,8 +433,8 @@ public class TaskJobsTest {
         RecyclerView list = messages.findViewById(R.id.rc_home);
         SmartRefreshLayout layout = messages.findViewById(R.id.refresh_layout);
         TestServer.await(() -> count(list) == 10);
-        failedPageIsAskedAgain(server, list, layout, 15);
-        refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 10);
+        TestServer.failedPageIsAskedAgain(server, list, layout, 15);
+        TestServer.refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 10);
     }
 
     @Test

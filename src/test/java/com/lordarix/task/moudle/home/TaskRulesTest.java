@@ -73,16 +73,9 @@ public class TaskRulesTest {
         RecyclerView list = home.findViewById(R.id.rc_home);
         SmartRefreshLayout layout = home.findViewById(R.id.refresh_layout);
         TestServer.await(() -> count(list) == 11);
-        TestServer.offline(server, () -> TestServer.loadMore(layout));
-        TestServer.loadMore(layout);
-        TestServer.await(() -> count(list) == 13);
+        TestServer.failedPageIsAskedAgain(server, list, layout, 13);
 
-        TestServer.scroll(list, 3000);
-        TestServer.held(server, () -> {
-            TestServer.refresh(layout);
-            TestServer.scroll(list, -3000);
-        });
-        TestServer.await(() -> count(list) == 11);
+        TestServer.refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 11);
 
         TabLayout types = TestServer.tabs(row(list, 0).findViewById(R.id.tab_home));
         TestServer.await(() -> types.getTabCount() == 5);

@@ -146,16 +146,9 @@ public class AddressJobsTest {
         RecyclerView list = manager.findViewById(R.id.rc_home);
         SmartRefreshLayout layout = manager.findViewById(R.id.refresh_layout);
         TestServer.await(() -> list.getAdapter().getItemCount() == 10);
-        TestServer.offline(server, () -> TestServer.loadMore(layout));
-        TestServer.loadMore(layout);
-        TestServer.await(() -> list.getAdapter().getItemCount() == 12);
+        TestServer.failedPageIsAskedAgain(server, list, layout, 12);
 
-        TestServer.scroll(list, 3000);
-        TestServer.held(server, () -> {
-            TestServer.refresh(layout);
-            TestServer.scroll(list, -3000);
-        });
-        TestServer.await(() -> list.getAdapter().getItemCount() == 10);
+        TestServer.refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 10);
     }
 
     private static String saveSays(AddAddressActivity form) {

@@ -85,16 +85,9 @@ public class ExchangeOrderJobsTest {
         RecyclerView list = orders.findViewById(R.id.rc_home);
         SmartRefreshLayout layout = orders.findViewById(R.id.refresh_layout);
         TestServer.await(() -> list.getAdapter().getItemCount() == 10);
-        TestServer.offline(server, () -> TestServer.loadMore(layout));
-        TestServer.loadMore(layout);
-        TestServer.await(() -> list.getAdapter().getItemCount() == 14);
+        TestServer.failedPageIsAskedAgain(server, list, layout, 14);
 
-        TestServer.scroll(list, 3000);
-        TestServer.held(server, () -> {
-            TestServer.refresh(layout);
-            TestServer.scroll(list, -3000);
-        });
-        TestServer.await(() -> list.getAdapter().getItemCount() == 10);
+        TestServer.refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 10);
     }
 
     private static ReViewLogisticalActivity logistics(String orderId, int steps) {
@@ -128,11 +121,6 @@ public class ExchangeOrderJobsTest {
         ReViewLogisticalActivity screen = logistics("1", 24);
         RecyclerView list = screen.findViewById(R.id.rc_home);
         SmartRefreshLayout layout = screen.findViewById(R.id.refresh_layout);
-        TestServer.scroll(list, 3000);
-        TestServer.held(server, () -> {
-            TestServer.refresh(layout);
-            TestServer.scroll(list, -3000);
-        });
-        TestServer.await(() -> list.getAdapter().getItemCount() == 24);
+        TestServer.refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 24);
     }
 }

@@ -278,12 +278,7 @@ public class ManageTasksTest {
         SmartRefreshLayout layout = screen.findViewById(R.id.refresh_layout);
         TestServer.loadMore(layout);
         await(() -> list.getAdapter().getItemCount() == 20);
-        TestServer.scroll(list, 3000);
-        TestServer.held(server, () -> {
-            TestServer.refresh(layout);
-            TestServer.scroll(list, -3000);
-        });
-        await(() -> list.getAdapter().getItemCount() == 10);
+        TestServer.refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 10);
     }
 
     /** Profile tab → 任务管理, as the user opens it. */

@@ -168,16 +168,9 @@ public class MoneyJobsTest {
         RecyclerView list = orders.findViewById(R.id.rc_home);
         SmartRefreshLayout layout = orders.findViewById(R.id.refresh_layout);
         TestServer.await(() -> list.getAdapter().getItemCount() == 10);
-        TestServer.offline(server, () -> TestServer.loadMore(layout));
-        TestServer.loadMore(layout);
-        TestServer.await(() -> list.getAdapter().getItemCount() == 14);
+        TestServer.failedPageIsAskedAgain(server, list, layout, 14);
 
-        TestServer.scroll(list, 3000);
-        TestServer.held(server, () -> {
-            TestServer.refresh(layout);
-            TestServer.scroll(list, -3000);
-        });
-        TestServer.await(() -> list.getAdapter().getItemCount() == 10);
+        TestServer.refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 10);
     }
 
     @Test
@@ -229,12 +222,7 @@ public class MoneyJobsTest {
             assertNotEquals("-30.0", text(row(list, i), R.id.tv_price));
         }
 
-        TestServer.scroll(list, 3000);
-        TestServer.held(server, () -> {
-            TestServer.refresh(layout);
-            TestServer.scroll(list, -3000);
-        });
-        TestServer.await(() -> list.getAdapter().getItemCount() == 11);
+        TestServer.refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 11);
     }
 
     @Test

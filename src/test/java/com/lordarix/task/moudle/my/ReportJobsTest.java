@@ -117,16 +117,9 @@ public class ReportJobsTest {
         RecyclerView list = reports.findViewById(R.id.rc_home);
         SmartRefreshLayout layout = reports.findViewById(R.id.refresh_layout);
         await(() -> list.getAdapter().getItemCount() == 10);
-        TestServer.offline(server, () -> TestServer.loadMore(layout));
-        TestServer.loadMore(layout);
-        await(() -> list.getAdapter().getItemCount() == 20);
+        TestServer.failedPageIsAskedAgain(server, list, layout, 20);
         assertEquals("举报15", text(row(list, 10), R.id.tv_name));
 
-        TestServer.scroll(list, 3000);
-        TestServer.held(server, () -> {
-            TestServer.refresh(layout);
-            TestServer.scroll(list, -3000);
-        });
-        await(() -> list.getAdapter().getItemCount() == 10);
+        TestServer.refreshedWhileScrolled(server, list, () -> TestServer.refresh(layout), 10);
     }
 }
