@@ -269,10 +269,20 @@ public final class TestServer {
 
     /** The user's pull-up at the end of a list: the layout's load-more listener runs. */
     public static void loadMore(SmartRefreshLayout layout) {
+        ((OnLoadMoreListener) listener(layout, "mLoadMoreListener")).onLoadMore(layout);
+    }
+
+    /** The user's pull-down at the top of a list: the layout's refresh listener runs. */
+    public static void refresh(SmartRefreshLayout layout) {
+        ((OnRefreshListener) listener(layout, "mRefreshListener")).onRefresh(layout);
+    }
+
+    /** The listener the layout keeps in that field (it gives no getter). */
+    private static Object listener(SmartRefreshLayout layout, String name) {
         try {
-            Field field = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+            Field field = SmartRefreshLayout.class.getDeclaredField(name);
             field.setAccessible(true);
-            ((OnLoadMoreListener) field.get(layout)).onLoadMore(layout);
+            return field.get(layout);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -304,17 +314,6 @@ public final class TestServer {
     public static void held(ApiServer server, Runnable action) {
         synchronized (server.store) {
             action.run();
-        }
-    }
-
-    /** The user's pull-down at the top of a list: the layout's refresh listener runs. */
-    public static void refresh(SmartRefreshLayout layout) {
-        try {
-            Field field = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
-            field.setAccessible(true);
-            ((OnRefreshListener) field.get(layout)).onRefresh(layout);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 
