@@ -3,6 +3,7 @@ package com.lordarix.task.moudle.release;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lordarix.task.R;
 import com.lordarix.task.base.BaseMoudleActivity;
@@ -180,7 +182,7 @@ public class ReleaseActivity extends BaseMoudleActivity implements CommonPopupWi
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // image picker result
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                     if (result.size() > 0) {
                         // Only the first picked item is used, and it is stored by its compressed
@@ -198,10 +200,9 @@ public class ReleaseActivity extends BaseMoudleActivity implements CommonPopupWi
     private void showPop() {
         // Stops a second popup from opening on top of one already showing.
         if (popupWindow != null && popupWindow.isShowing()) return;
-        // -2 matches WRAP_CONTENT, so the popup sizes to its content.
         popupWindow = new CommonPopupWindow.Builder(this)
                 .setView(R.layout.popup_release)
-                .setWidthAndHeight(-2, -2)
+                .setWidthAndHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setBackGroundLevel(1f)
                 .setViewOnclickListener(this)
                 .create();
