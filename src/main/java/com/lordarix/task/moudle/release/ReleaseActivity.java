@@ -115,8 +115,7 @@ public class ReleaseActivity extends BaseMoudleActivity implements CommonPopupWi
                     return;
                 }
                 // Minimum of 5 characters after trimming, e.g. a 4-character title is rejected.
-                String s = etTitle.getText().toString().trim();
-                if (s.length() < 5) {
+                if (title.length() < 5) {
                     ToastUtil.showMsg("标题数量不足5个字");
                     return;
                 }
