@@ -290,9 +290,9 @@ public class ReleaseCommitActivity extends BaseMoudleActivity {
                     if (!files.isEmpty()) {
                         upLoadFile(files, "addTaskImage", new OnUploadFileSuccessListener() {
                             @Override
-                            public void onSuccess(List<String> fileId) {
+                            public void onSuccess(List<String> fileIds) {
                                 isUploadImg = true;
-                                commintWithImage(fileId);
+                                commintWithImage(fileIds);
                             }
                         });
                     } else {
@@ -382,11 +382,11 @@ public class ReleaseCommitActivity extends BaseMoudleActivity {
                         // the returned data as the id. Every other code just shows the server
                         // message.
                         if (data.getCode().equals("1")) {
-                            Intent intent1 = new Intent(ReleaseCommitActivity.this, AliPayActivity.class);
-                            intent1.putExtra("money", tvTotalPrice.getText().toString());
-                            intent1.putExtra("id", data.getData() + "");
-                            intent1.putExtra("type", "releaseTask");
-                            startActivity(intent1);
+                            Intent intent = new Intent(ReleaseCommitActivity.this, AliPayActivity.class);
+                            intent.putExtra("money", tvTotalPrice.getText().toString());
+                            intent.putExtra("id", data.getData() + "");
+                            intent.putExtra("type", "releaseTask");
+                            startActivity(intent);
                         } else if (data.getCode().equals("-1")) {
                             ToastUtil.showMsg(data.getMessage());
                         } else {
