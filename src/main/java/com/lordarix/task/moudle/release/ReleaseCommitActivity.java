@@ -297,7 +297,7 @@ public class ReleaseCommitActivity extends BaseMoudleActivity {
                         });
                     } else {
                         if (builder.length() > 1) {
-                            // Drops the trailing comma, as in the revisit branch.
+                            // Drops the trailing comma, as in the uploaded branch.
                             step = builder.substring(0, (builder.toString().length() - 1));
                         }
                         commit();
