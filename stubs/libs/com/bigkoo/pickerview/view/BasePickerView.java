@@ -112,7 +112,7 @@ public abstract class BasePickerView {
         NumberPicker column = new NumberPicker(mContext);
         // Chosen by turning only, not by typing.
         column.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             column.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, mOptions.textSizeContent,
                     mContext.getResources().getDisplayMetrics()));
             if (mOptions.textColorCenter != 0) {
