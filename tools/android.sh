@@ -6,16 +6,16 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
-X=$T/aar-x
-rm -rf "$X" "$T/generated-sources/r" "$T/resources.ap_"
-mkdir -p "$X" "$T/generated-sources/r" "$T/classes"
+UNPACKED=$T/aar-x
+rm -rf "$UNPACKED" "$T/generated-sources/r" "$T/resources.ap_"
+mkdir -p "$UNPACKED" "$T/generated-sources/r" "$T/classes"
 
 res_args=()
 packages=()
 for aar in "$T"/aar/*.aar; do
   [ -e "$aar" ] || continue
   name=$(basename "$aar" .aar)
-  d="$X/$name"
+  d="$UNPACKED/$name"
   case "$name" in
     refresh-*) mkdir -p "$T/jetified"
                [ "$T/jetified/$name.aar" -nt "$aar" ] || java -cp "$T/jetifier/*" tools/Jetify.java "$aar" "$T/jetified/$name.aar"
