@@ -16,6 +16,7 @@ for aar in "$T"/aar/*.aar; do
   [ -e "$aar" ] || continue
   name=$(basename "$aar" .aar)
   d="$UNPACKED/$name"
+  # SmartRefreshLayout 2 (refresh-*) is built on the old support library: its AARs are jetified first.
   case "$name" in
     refresh-*) mkdir -p "$T/jetified"
                [ "$T/jetified/$name.aar" -nt "$aar" ] || java -cp "$T/jetifier/*" tools/Jetify.java "$aar" "$T/jetified/$name.aar"
