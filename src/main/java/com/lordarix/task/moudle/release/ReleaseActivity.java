@@ -28,13 +28,11 @@ import java.util.List;
 
 /**
  * @描述: 发布
+ * Publish form: collects project name, title, link, submit data, the step list, a mode type
+ * and a repeat flag, validates them and hands them to ReleaseCommitActivity.
  */
 public class ReleaseActivity extends BaseMoudleActivity implements CommonPopupWindow.ViewInterface {
 
-    /**
-     * Publish form: collects project name, title, link, submit data, the step list, a mode type
-     * and a repeat flag, validates them and hands them to ReleaseCommitActivity.
-     */
     @BindView(R.id.iv_common_left)
     ImageView ivCommonLeft;
     @BindView(R.id.tv_common_title)
