@@ -24,9 +24,8 @@ public class AlertDialog extends Dialog {
         mContentView = contentView;
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T getView(int viewId) {
-        return (T) mContentView.findViewById(viewId);
+        return mContentView.findViewById(viewId);
     }
 
     public void setText(int viewId, CharSequence text) {
