@@ -32,7 +32,7 @@ public class ToastUtil {
      * A single view is shared by every custom toast, so the message shown last wins.
      */
     private static View myToastView = inflater.inflate(R.layout.layout_top_toast, null);
-    private static TextView msgView = (TextView) myToastView.findViewById(R.id.tv_msg_text);
+    private static TextView msgView = myToastView.findViewById(R.id.tv_msg_text);
 
     /**
      * Both colors read the same resource, so success and error toasts look alike.
