@@ -158,11 +158,11 @@ public class ToastUtil {
 					int bgColor = 0;
 					// Any type other than 2 falls back to the success color.
 					switch (typeCode) {
-					case 1:
+					case TYPE_CODE_SUCCESS:
 						bgColor = COLOR_SUCCESS;
 						break;
 
-					case 2:
+					case TYPE_CODE_ERROR:
 						bgColor = COLOR_ERROR;
 						break;
 
