@@ -202,13 +202,13 @@ public class ToastUtil {
 	/**
 	 * 程序是否运行在前台
 	 */
-	private static boolean isForeground(Context activity){
+	private static boolean isForeground(Context context){
 		
 		// Only a process named exactly as the package, at IMPORTANCE_FOREGROUND, counts as
 		// foreground.
-		if(activity != null){
-			String packageName =activity.getPackageName();
-			ActivityManager mActivityManager = (ActivityManager)activity.getSystemService(Context.ACTIVITY_SERVICE);  
+		if(context != null){
+			String packageName =context.getPackageName();
+			ActivityManager mActivityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);  
 	        List<ActivityManager.RunningAppProcessInfo> appProcesses = mActivityManager.getRunningAppProcesses();  
 	        for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {  
 	            if (appProcess.processName.equals(packageName)  
