@@ -1,6 +1,7 @@
 package com.lordarix.task.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -43,7 +44,7 @@ public class EnhanceTabLayout extends FrameLayout {
         mTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         mTabLayout.setTabTextColors(COLOR_NORMAL, COLOR_SELECTED);
         mTabLayout.setSelectedTabIndicatorColor(COLOR_INDICATOR);
-        mTabLayout.setBackgroundColor(0x00000000);
+        mTabLayout.setBackgroundColor(Color.TRANSPARENT);
         addView(mTabLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 

@@ -2,6 +2,7 @@ package com.lordarix.task.support.popupwindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -142,7 +143,7 @@ public class CommonPopupWindow extends PopupWindow {
             popupWindow.setHeight(mHeight);
             popupWindow.mBackGroundLevel = mBackGroundLevel;
             // A background is what lets a touch outside the popup dismiss it.
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setOutsideTouchable(true);
             popupWindow.setFocusable(true);
             if (mListener != null) {
