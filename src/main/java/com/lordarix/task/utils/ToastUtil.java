@@ -32,7 +32,7 @@ public class ToastUtil {
      * A single view is shared by every custom toast, so the message shown last wins.
      */
     private static View myToastView = inflater.inflate(R.layout.layout_top_toast, null);
-    private static TextView msgView = (TextView) myToastView.findViewById(R.id.tv_msg_text);
+    private static TextView msgView = myToastView.findViewById(R.id.tv_msg_text);
 
     /**
      * Both colors read the same resource, so success and error toasts look alike.
@@ -158,11 +158,11 @@ public class ToastUtil {
 					int bgColor = 0;
 					// Any type other than 2 falls back to the success color.
 					switch (typeCode) {
-					case 1:
+					case TYPE_CODE_SUCCESS:
 						bgColor = COLOR_SUCCESS;
 						break;
 
-					case 2:
+					case TYPE_CODE_ERROR:
 						bgColor = COLOR_ERROR;
 						break;
 
@@ -202,13 +202,13 @@ public class ToastUtil {
 	/**
 	 * 程序是否运行在前台
 	 */
-	private static boolean isForeground(Context activity){
+	private static boolean isForeground(Context context){
 		
 		// Only a process named exactly as the package, at IMPORTANCE_FOREGROUND, counts as
 		// foreground.
-		if(activity != null){
-			String packageName =activity.getPackageName();
-			ActivityManager mActivityManager = (ActivityManager)activity.getSystemService(Context.ACTIVITY_SERVICE);  
+		if(context != null){
+			String packageName =context.getPackageName();
+			ActivityManager mActivityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);  
 	        List<ActivityManager.RunningAppProcessInfo> appProcesses = mActivityManager.getRunningAppProcesses();  
 	        for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {  
 	            if (appProcess.processName.equals(packageName)  
