@@ -455,7 +455,7 @@ public class LoginActivity extends BaseMoudleActivity {
                 .create();
 
         // 邀请码输入框
-        EditText et = (EditText) dialog.getView(R.id.tv_dialog_content);
+        EditText et = dialog.getView(R.id.tv_dialog_content);
 
         dialog.setOnClickListener(R.id.tv_dialog_sure, new View.OnClickListener() {
             @Override

@@ -201,7 +201,7 @@ public class OtherLoginActivity extends BaseMoudleActivity {
                 .setOutsideCancel(false)
                 .setWidthAndHeight(DisplayUtils.getScreenWidth(this) * 70 / 100, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
-        EditText et = (EditText) dialog.getView(R.id.tv_dialog_content);
+        EditText et = dialog.getView(R.id.tv_dialog_content);
         dialog.setOnClickListener(R.id.tv_dialog_sure, new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -243,7 +243,7 @@ public class BaseMoudleActivity extends BaseActivity {
 
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
+                        final TextView tvFinish = v.findViewById(R.id.tv_finish);
                         TextView add = v.findViewById(R.id.tv_add);
                         TextView cancel = v.findViewById(R.id.iv_cancel);
                         tvFinish.setOnClickListener(new View.OnClickListener() {

@@ -170,7 +170,7 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
                 holder.setText(R.id.tv_price,"+"+item.getPrice());
                 // Only modeType 1 shows "招标"; every other value, including 0, shows "计件".
                 holder.setText(R.id.tv_ms,item.getModeType() == 1?"招标":"计件");
-               ImageLoader.loagImg(getActivity(),item.getHead(),(ImageView) holder.getView(R.id.iv_photo));
+               ImageLoader.loagImg(getActivity(),item.getHead(),holder.getView(R.id.iv_photo));
                 holder.setOnIntemClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -234,8 +234,8 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
     private void initHeaderView(View headView) {
         // The type tabs live in the header's tab_home. They are not the tabHome field bound from
         // the fragment layout.
-        tabCenter =(EnhanceTabLayout) headView.findViewById(R.id.tab_home);
-        EnhanceTabLayout tabBottom =(EnhanceTabLayout) headView.findViewById(R.id.tab_bottom);
+        tabCenter = headView.findViewById(R.id.tab_home);
+        EnhanceTabLayout tabBottom = headView.findViewById(R.id.tab_bottom);
         bannerView = headView.findViewById(R.id.banner_mz);
         rcTj = headView.findViewById(R.id.rc_tj);
         TextView tvZw = headView.findViewById(R.id.tv_zw);
@@ -334,7 +334,7 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
                 holder.setText(R.id.tv_title,item.getTitle());
                 holder.setText(R.id.tv_type, AppUtils.getNameForType(item.getType()));
                 holder.setText(R.id.tv_price,"+" + item.getPrice());
-                ImageLoader.loagImg(getActivity(),item.getHead(),(ImageView) holder.getView(R.id.iv_photo));
+                ImageLoader.loagImg(getActivity(),item.getHead(),holder.getView(R.id.iv_photo));
                 holder.setOnIntemClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -673,7 +673,7 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
         @Override
         public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
         @Override

@@ -3,7 +3,6 @@ package com.lordarix.task.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -102,7 +101,7 @@ public class ReleaseFragment extends BaseMoudleFragment {
             @Override
             public void convert(ViewHolder holder, final TaskTypeBean.DataBean item) {
                 holder.setText(R.id.tv_name, item.getName());
-                ImageLoader.loagImg(getActivity(), item.getImg(), (ImageView) holder.getView(R.id.iv_img));
+                ImageLoader.loagImg(getActivity(), item.getImg(), holder.getView(R.id.iv_img));
                 holder.setOnIntemClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
