@@ -330,12 +330,11 @@ public class BaseMoudleActivity extends BaseActivity {
                 });
     }
     public void upLoadFile(String imgPath, String type, OnUploadFileSuccessListener listener){
-        String path = imgPath;
         // An empty or null path returns at once, with no request and no callback.
-        if(TextUtils.isEmpty(path)){
+        if(TextUtils.isEmpty(imgPath)){
             return;
         }
-        File file = new File(path);
+        File file = new File(imgPath);
         HttpUtils.with(this).post()
                 .addParam("files", file)
                 .addParam("type", type)

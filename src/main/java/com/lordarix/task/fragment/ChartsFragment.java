@@ -205,18 +205,16 @@ public class ChartsFragment extends BaseMoudleFragment {
                 .setWidthAndHeight(DisplayUtils.getScreenWidth(getActivity()) * 90 / 100, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
         dialog.setText(R.id.tv_dialog_content,text);
-        // A final reference for the anonymous click listeners to capture.
-        final AlertDialog finalDialog = dialog;
         dialog.setOnClickListener(R.id.tv_sure, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finalDialog.dismiss();
+                dialog.dismiss();
             }
         });
         dialog.setOnClickListener(R.id.iv_close, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finalDialog.dismiss();
+                dialog.dismiss();
             }
         });
         dialog.show();

@@ -452,7 +452,6 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
                             TaskTypeBean.DataBean bean3 = new TaskTypeBean.DataBean();
                             bean3.setName("更多");
                             bean3.setTaskTypeId("9");
-                            int size = mTaskTypes.size();
                             // Needs at least 3 server types. With fewer, the list has under 4
                             // entries and add(4, …) throws IndexOutOfBoundsException.
                             mTaskTypes.add(4,bean3);
@@ -540,7 +539,6 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
         switch (layoutResId) {
             case R.layout.popup_home_title:
                 RecyclerView rcTitle = view.findViewById(R.id.rc_title);
-                View line = view.findViewById(R.id.line);
                 rcTitle.setLayoutManager(new LinearLayoutManager(getActivity()));
                 rcTitle.setAdapter(new CommonRecyclerAdapter<TaskTypeBean.DataBean>(getActivity(), mMoreTypes, R.layout.item_home_title) {
                     @Override
