@@ -206,7 +206,7 @@ public class BaseMoudleActivity extends BaseActivity {
     public void callPhone(String phone) {
         // ACTION_DIAL only opens the dialer with the number filled in. It places no call, so no
         // call permission is needed.
-        Intent phoneIntent = new Intent("android.intent.action.DIAL");
+        Intent phoneIntent = new Intent(Intent.ACTION_DIAL);
         phoneIntent.setData(Uri.parse("tel:" + phone));
         startActivity(phoneIntent);
     }

@@ -71,7 +71,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             // On success, the screens named by extData are closed and an event is posted for
             // listeners. An unknown extData skips that cleanup but still sets RESULT_OK and
             // finishes.
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
                 Log.d(TAG, "onResp: resp.errCode = 0   支付成功");
                 if (operatorType.equals("releaseTask")) {
@@ -95,12 +95,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             // -1 is a general error and -2 is a user cancel. Any other code finishes without a
             // message.
-            case -1:
+            case BaseResp.ErrCode.ERR_COMM:
                 Toast.makeText(this, "支付错误" + resp.errCode, Toast.LENGTH_SHORT).show();
                 Log.d(TAG, "onResp: resp.errCode = -1  支付错误");
                 finish();
                 break;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 Log.d(TAG, "onResp: resp.errCode = -2  用户取消");
                 Toast.makeText(this, "支付取消", Toast.LENGTH_SHORT).show();
                 finish();
