@@ -407,7 +407,7 @@ public class BaseMoudleActivity extends BaseActivity {
         dialog.getView(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.dismiss();
 
             }
@@ -416,7 +416,7 @@ public class BaseMoudleActivity extends BaseActivity {
         dialog.setOnClickListener(R.id.ll_wx_hy, new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The dialog is closed after the share call, so the share screen opens over the
                 // current page.
                 Platform wx = ShareSDK.getPlatform(Wechat.NAME);
@@ -428,7 +428,7 @@ public class BaseMoudleActivity extends BaseActivity {
         dialog.setOnClickListener(R.id.ll_wx_pyq, new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Platform pyq = ShareSDK.getPlatform(WechatMoments.NAME);
                 share(pyq, tittle, content, shareurl,null);
                 dialog.dismiss();
@@ -445,7 +445,7 @@ public class BaseMoudleActivity extends BaseActivity {
         dialog.getView(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.dismiss();
 
             }
@@ -454,7 +454,7 @@ public class BaseMoudleActivity extends BaseActivity {
         dialog.setOnClickListener(R.id.ll_wx_hy, new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Platform wx = ShareSDK.getPlatform(Wechat.NAME);
                 share(wx, tittle, content, shareurl, listener);
                 dialog.dismiss();
@@ -464,7 +464,7 @@ public class BaseMoudleActivity extends BaseActivity {
         dialog.setOnClickListener(R.id.ll_wx_pyq, new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Platform pyq = ShareSDK.getPlatform(WechatMoments.NAME);
                 share(pyq, tittle, content, shareurl,listener);
                 dialog.dismiss();
@@ -489,10 +489,10 @@ public class BaseMoudleActivity extends BaseActivity {
         shareParams.setText(content);
         shareParams.setShareType(Platform.SHARE_WEBPAGE);
         String imagpaths = getSDCardPath() + "/faluo.png";
-        File files = new File(imagpaths);
+        File imageFile = new File(imagpaths);
         // The share image is created from the launcher icon only on first use. It has to exist
         // before decodeFile below, which gives null for a missing file.
-        if (!files.exists()) {
+        if (!imageFile.exists()) {
             GetandSaveCurrentImage();
         }
 
@@ -585,8 +585,8 @@ public class BaseMoudleActivity extends BaseActivity {
         PictureSelector.create(this).themeStyle(R.style.picture_default_style)
                 .loadImageEngine(GlideEngine.createGlideEngine()).openExternalPreview(0, selectList);
     }
-    public void priceTextWatcher(final EditText de, MyTextWatcherListener listener){
-        de.addTextChangedListener(new TextWatcher() {
+    public void priceTextWatcher(final EditText editText, MyTextWatcherListener listener){
+        editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if(listener != null){
@@ -602,15 +602,15 @@ public class BaseMoudleActivity extends BaseActivity {
                 // A leading zero may only be followed by ".". For example, typing "05" resets the
                 // text to "0", while "0.5" is kept.
                 if(s.toString().startsWith("0")&&s.toString().trim().length()>1&&!s.toString().substring(1, 2).equals(".")){
-                    de.setText(s.subSequence(0, 1));
-                    de.setSelection(1);
+                    editText.setText(s.subSequence(0, 1));
+                    editText.setSelection(1);
                     return;
                 }
 
                 //"."在最前面时,自动补全为"0."
                 if(s.toString().startsWith(".")){
-                    de.setText("0.");
-                    de.setSelection(2);
+                    editText.setText("0.");
+                    editText.setSelection(2);
                     return;
                 }
                 if(s.toString().contains(".")){
@@ -619,8 +619,8 @@ public class BaseMoudleActivity extends BaseActivity {
                     if(s.length()-1-s.toString().indexOf(".")>2){
                         s = s.toString().subSequence(0,
                                 s.toString().indexOf(".")+2+1);
-                        de.setText(s);
-                        de.setSelection(s.length());
+                        editText.setText(s);
+                        editText.setSelection(s.length());
                     }
                 }
             }

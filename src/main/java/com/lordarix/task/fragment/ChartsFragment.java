@@ -105,11 +105,11 @@ public class ChartsFragment extends BaseMoudleFragment {
         });
         // Passing rcHome with attachToRoot false gives the header its layout params without
         // attaching it; addHeaderView attaches it.
-        View inflate=LayoutInflater.from(getActivity()).inflate(R.layout.header_charts,rcHome,false);
+        View headView=LayoutInflater.from(getActivity()).inflate(R.layout.header_charts,rcHome,false);
         // Must run before quest and getUserInfo, because their callbacks write into the header
         // views assigned here.
-        initHeaderView(inflate);
-        rcHome.addHeaderView(inflate);
+        initHeaderView(headView);
+        rcHome.addHeaderView(headView);
         quest();
         getUserInfo(new OnUserInfoSuccessListener() {
             @Override

@@ -425,8 +425,8 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
                     }
 
                     @Override
-                    public void onError(Exception o) {
-                        super.onError(o);
+                    public void onError(Exception e) {
+                        super.onError(e);
                     }
                 });
     }
@@ -449,12 +449,12 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
                             allBeanData.setTaskTypeId("");
                             mTaskTypes.add(allBeanData);
                             mTaskTypes.addAll(bean.getData());
-                            TaskTypeBean.DataBean bean3 = new TaskTypeBean.DataBean();
-                            bean3.setName("更多");
-                            bean3.setTaskTypeId("9");
+                            TaskTypeBean.DataBean moreType = new TaskTypeBean.DataBean();
+                            moreType.setName("更多");
+                            moreType.setTaskTypeId("9");
                             // Needs at least 3 server types. With fewer, the list has under 4
                             // entries and add(4, …) throws IndexOutOfBoundsException.
-                            mTaskTypes.add(4,bean3);
+                            mTaskTypes.add(4,moreType);
                             // Walks from the end, so mMoreTypes ends up in reverse server order.
                             // Example: types A–F give [全部,A,B,C,更多,D,E,F]; i = 7..5 moves F, E, D,
                             // leaving tabs [全部,A,B,C,更多] and mMoreTypes [F,E,D].
@@ -507,8 +507,8 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
                     }
 
                     @Override
-                    public void onError(Exception o) {
-                        super.onError(o);
+                    public void onError(Exception e) {
+                        super.onError(e);
                     }
                 });
     }
@@ -596,8 +596,8 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
                     }
 
                     @Override
-                    public void onError(Exception o) {
-                        super.onError(o);
+                    public void onError(Exception e) {
+                        super.onError(e);
                     }
                 });
     }
@@ -634,8 +634,8 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
                     }
 
                     @Override
-                    public void onError(Exception o) {
-                        super.onError(o);
+                    public void onError(Exception e) {
+                        super.onError(e);
                     }
                 });
 
@@ -651,8 +651,8 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
                     }
 
                     @Override
-                    public void onError(Exception o) {
-                        super.onError(o);
+                    public void onError(Exception e) {
+                        super.onError(e);
                     }
                 });
     }
@@ -675,7 +675,7 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
             return view;
         }
         @Override
-        public void onBind(Context context, int i, HomeBannerBean.DataBean bean) {
+        public void onBind(Context context, int position, HomeBannerBean.DataBean bean) {
             ImageLoader.loagImg(context,bean.getBanner(),mImageView);
         }
     }
@@ -712,8 +712,8 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
                         isTabClick = false;
                     }
                     @Override
-                    public void onError(Exception o) {
-                        super.onError(o);
+                    public void onError(Exception e) {
+                        super.onError(e);
                         if (quest != lastQuest) return;
                         finish(refreshLayout,mProgressDilog);
                         // A failed further page is asked for again by the next load-more.
@@ -736,18 +736,18 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
                         rcTj.getAdapter().notifyDataSetChanged();
                     }
                     @Override
-                    public void onError(Exception o) {
-                        super.onError(o);
+                    public void onError(Exception e) {
+                        super.onError(e);
                     }
                 });
     }
 
-    private void initVerticalBannerData(List<String> task) {
+    private void initVerticalBannerData(List<String> notices) {
         List<AutoVerticalViewDataData> autoViewDataList = new ArrayList<>();
 
         // Each string is trimmed and labelled "公告". An empty list gives the flipper no items.
-        for (String s : task) {
-            autoViewDataList.add(new AutoVerticalViewDataData("公告",s.trim(),"1"));
+        for (String notice : notices) {
+            autoViewDataList.add(new AutoVerticalViewDataData("公告",notice.trim(),"1"));
         }
         avHome.setViews(autoViewDataList);
         avHome.setOnItemClickListener(new AutoVerticalViewView.OnItemClickListener() {

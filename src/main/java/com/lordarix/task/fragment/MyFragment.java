@@ -296,18 +296,18 @@ public class MyFragment extends BaseMoudleFragment {
                 startActivity(new Intent(getActivity(), MyWarbandActivity.class));
                 break;
             case R.id.rl_member:
-                Intent intent5 = new Intent(getActivity(), MemberShipActivity.class);
+                Intent memberIntent = new Intent(getActivity(), MemberShipActivity.class);
 
-                intent5.putExtra("head",headUrl);
-                intent5.putExtra("nick",nickName);
-                intent5.putExtra("vipStatus",vipStatus);
-                startActivity(intent5);
+                memberIntent.putExtra("head",headUrl);
+                memberIntent.putExtra("nick",nickName);
+                memberIntent.putExtra("vipStatus",vipStatus);
+                startActivity(memberIntent);
                 break;
             case R.id.ll_bjzl:
-                Intent intent4 = new Intent(getActivity(), EditUserInfoActivity.class);
-                intent4.putExtra("head",headUrl);
-                intent4.putExtra("nick",nickName);
-                startActivity(intent4);
+                Intent editIntent = new Intent(getActivity(), EditUserInfoActivity.class);
+                editIntent.putExtra("head",headUrl);
+                editIntent.putExtra("nick",nickName);
+                startActivity(editIntent);
                 break;
             case R.id.iv_head:
                 // headUrl stays empty until a profile has loaded, so tapping the avatar before
@@ -341,9 +341,9 @@ public class MyFragment extends BaseMoudleFragment {
                 startActivity(new Intent(getActivity(), MytTeamActivity.class));
                 break;
             case R.id.ll_sybb:
-                Intent intent2 = new Intent(getActivity(), IncomeStatementActivity.class);
-                intent2.putExtra("alipayAccountNumber",alipayAccountNumber);
-                startActivity(intent2);
+                Intent incomeIntent = new Intent(getActivity(), IncomeStatementActivity.class);
+                incomeIntent.putExtra("alipayAccountNumber",alipayAccountNumber);
+                startActivity(incomeIntent);
                 break;
             case R.id.ll_ljtx:
                 // Cash-out needs a bound Alipay account. With none, the user is asked to bind one
@@ -360,25 +360,25 @@ public class MyFragment extends BaseMoudleFragment {
                         }
                     });
                 }else{
-                    Intent intent3 = new Intent(getActivity(), CashOutActivity.class);
+                    Intent cashOutIntent = new Intent(getActivity(), CashOutActivity.class);
                     // Passes the cached commission string, for example "12.5", as the available
                     // amount.
-                    intent3.putExtra("money",commission);
-                    startActivityForResult(intent3,300);
+                    cashOutIntent.putExtra("money",commission);
+                    startActivityForResult(cashOutIntent,300);
                 }
 
                 break;
             case R.id.ll_qtsz:
-                Intent intent6 = new Intent(getActivity(), OtherSettingActivity.class);
-                intent6.putExtra("alipayAccountNumber",alipayAccountNumber);
-                startActivity(intent6);
+                Intent settingIntent = new Intent(getActivity(), OtherSettingActivity.class);
+                settingIntent.putExtra("alipayAccountNumber",alipayAccountNumber);
+                startActivity(settingIntent);
                 break;
 
             case R.id.ll_yszc:
-                Intent intentpin=new Intent(getActivity(),WebViewActivity.class);
-                intentpin.putExtra("title","隐私政策");
-                intentpin.putExtra("url","http://privacy.example/ys/a.html");
-                startActivity(intentpin);
+                Intent privacyIntent=new Intent(getActivity(),WebViewActivity.class);
+                privacyIntent.putExtra("title","隐私政策");
+                privacyIntent.putExtra("url","http://privacy.example/ys/a.html");
+                startActivity(privacyIntent);
 
 
                 break;

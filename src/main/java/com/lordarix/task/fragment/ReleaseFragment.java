@@ -72,13 +72,13 @@ public class ReleaseFragment extends BaseMoudleFragment {
                 .addParam("type", "1")
                 .execute(new HttpCallBack<TaskTypeBean>() {
                     @Override
-                    public void onSuccess(TaskTypeBean beans) {
+                    public void onSuccess(TaskTypeBean bean) {
                         // Only code "1" adds types. Any other code leaves the grid unchanged, with
                         // no error shown.
-                        if (beans.getCode().equals("1")) {
+                        if (bean.getCode().equals("1")) {
                             // Appends without clearing, so calling this again would list each type
                             // twice.
-                            mTaskTypes.addAll(beans.getData());
+                            mTaskTypes.addAll(bean.getData());
                             rcRelease.getAdapter().notifyDataSetChanged();
                         }
                     }
