@@ -210,14 +210,14 @@ public class CollectFragment extends BaseMoudleFragment {
                 .addParam("size", 4)
                 .execute(new HttpCallBack<HomeTaskBean>() {
                     @Override
-                    public void onSuccess(HomeTaskBean data) {
+                    public void onSuccess(HomeTaskBean bean) {
                         if (quest != lastQuest) return;
                         // Stops the refresh or load-more animation and closes the progress dialog.
                         // Both outcomes do this.
                         finish(refreshLayout, mProgressDilog);
                         // Appends rather than replaces. Callers that want a fresh list clear mTjs
                         // before the request.
-                        mTjs.addAll(data.getData());
+                        mTjs.addAll(bean.getData());
                         // The empty view shows only when nothing has been loaded in total. A later
                         // page that comes back empty leaves the earlier rows on screen.
                         if (mTjs.size() == 0) {
@@ -274,11 +274,11 @@ public class CollectFragment extends BaseMoudleFragment {
                 .addParam("taskId", id)
                 .execute(new HttpCallBack<CommonBean>() {
                     @Override
-                    public void onSuccess(CommonBean data) {
+                    public void onSuccess(CommonBean bean) {
                         mProgressDilog.dismiss();
                         // The row is removed locally only when the server returns code "1". Any
                         // other code leaves the list unchanged.
-                        if (data.getCode().equals("1")) {
+                        if (bean.getCode().equals("1")) {
                             mTjs.remove(pos);
                             rcHome.getAdapter().notifyItemRemoved(pos);
                             rcHome.getAdapter().notifyItemRangeChanged(pos, rcHome.getAdapter().getItemCount() - 1);
