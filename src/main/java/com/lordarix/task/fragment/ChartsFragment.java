@@ -105,11 +105,11 @@ public class ChartsFragment extends BaseMoudleFragment {
         });
         // Passing rcHome with attachToRoot false gives the header its layout params without
         // attaching it; addHeaderView attaches it.
-        View inflate=LayoutInflater.from(getActivity()).inflate(R.layout.header_charts,rcHome,false);
+        View headView=LayoutInflater.from(getActivity()).inflate(R.layout.header_charts,rcHome,false);
         // Must run before quest and getUserInfo, because their callbacks write into the header
         // views assigned here.
-        initHeaderView(inflate);
-        rcHome.addHeaderView(inflate);
+        initHeaderView(headView);
+        rcHome.addHeaderView(headView);
         quest();
         getUserInfo(new OnUserInfoSuccessListener() {
             @Override
@@ -205,18 +205,16 @@ public class ChartsFragment extends BaseMoudleFragment {
                 .setWidthAndHeight(DisplayUtils.getScreenWidth(getActivity()) * 90 / 100, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
         dialog.setText(R.id.tv_dialog_content,text);
-        // A final reference for the anonymous click listeners to capture.
-        final AlertDialog finalDialog = dialog;
         dialog.setOnClickListener(R.id.tv_sure, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finalDialog.dismiss();
+                dialog.dismiss();
             }
         });
         dialog.setOnClickListener(R.id.iv_close, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finalDialog.dismiss();
+                dialog.dismiss();
             }
         });
         dialog.show();

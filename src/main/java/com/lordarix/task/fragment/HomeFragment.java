@@ -170,7 +170,7 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
                 holder.setText(R.id.tv_price,"+"+item.getPrice());
                 // Only modeType 1 shows "招标"; every other value, including 0, shows "计件".
                 holder.setText(R.id.tv_ms,item.getModeType() == 1?"招标":"计件");
-               ImageLoader.loagImg(getActivity(),item.getHead(),(ImageView) holder.getView(R.id.iv_photo));
+               ImageLoader.loagImg(getActivity(),item.getHead(),holder.getView(R.id.iv_photo));
                 holder.setOnIntemClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -234,8 +234,8 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
     private void initHeaderView(View headView) {
         // The type tabs live in the header's tab_home. They are not the tabHome field bound from
         // the fragment layout.
-        tabCenter =(EnhanceTabLayout) headView.findViewById(R.id.tab_home);
-        EnhanceTabLayout tabBottom =(EnhanceTabLayout) headView.findViewById(R.id.tab_bottom);
+        tabCenter = headView.findViewById(R.id.tab_home);
+        EnhanceTabLayout tabBottom = headView.findViewById(R.id.tab_bottom);
         bannerView = headView.findViewById(R.id.banner_mz);
         rcTj = headView.findViewById(R.id.rc_tj);
         TextView tvZw = headView.findViewById(R.id.tv_zw);
@@ -334,7 +334,7 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
                 holder.setText(R.id.tv_title,item.getTitle());
                 holder.setText(R.id.tv_type, AppUtils.getNameForType(item.getType()));
                 holder.setText(R.id.tv_price,"+" + item.getPrice());
-                ImageLoader.loagImg(getActivity(),item.getHead(),(ImageView) holder.getView(R.id.iv_photo));
+                ImageLoader.loagImg(getActivity(),item.getHead(),holder.getView(R.id.iv_photo));
                 holder.setOnIntemClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -425,8 +425,8 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
                     }
 
                     @Override
-                    public void onError(Exception o) {
-                        super.onError(o);
+                    public void onError(Exception e) {
+                        super.onError(e);
                     }
                 });
     }
@@ -449,13 +449,12 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
                             allBeanData.setTaskTypeId("");
                             mTaskTypes.add(allBeanData);
                             mTaskTypes.addAll(bean.getData());
-                            TaskTypeBean.DataBean bean3 = new TaskTypeBean.DataBean();
-                            bean3.setName("更多");
-                            bean3.setTaskTypeId("9");
-                            int size = mTaskTypes.size();
+                            TaskTypeBean.DataBean moreType = new TaskTypeBean.DataBean();
+                            moreType.setName("更多");
+                            moreType.setTaskTypeId("9");
                             // Needs at least 3 server types. With fewer, the list has under 4
                             // entries and add(4, …) throws IndexOutOfBoundsException.
-                            mTaskTypes.add(4,bean3);
+                            mTaskTypes.add(4,moreType);
                             // Walks from the end, so mMoreTypes ends up in reverse server order.
                             // Example: types A–F give [全部,A,B,C,更多,D,E,F]; i = 7..5 moves F, E, D,
                             // leaving tabs [全部,A,B,C,更多] and mMoreTypes [F,E,D].
@@ -508,8 +507,8 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
                     }
 
                     @Override
-                    public void onError(Exception o) {
-                        super.onError(o);
+                    public void onError(Exception e) {
+                        super.onError(e);
                     }
                 });
     }
@@ -540,7 +539,6 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
         switch (layoutResId) {
             case R.layout.popup_home_title:
                 RecyclerView rcTitle = view.findViewById(R.id.rc_title);
-                View line = view.findViewById(R.id.line);
                 rcTitle.setLayoutManager(new LinearLayoutManager(getActivity()));
                 rcTitle.setAdapter(new CommonRecyclerAdapter<TaskTypeBean.DataBean>(getActivity(), mMoreTypes, R.layout.item_home_title) {
                     @Override
@@ -598,8 +596,8 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
                     }
 
                     @Override
-                    public void onError(Exception o) {
-                        super.onError(o);
+                    public void onError(Exception e) {
+                        super.onError(e);
                     }
                 });
     }
@@ -636,8 +634,8 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
                     }
 
                     @Override
-                    public void onError(Exception o) {
-                        super.onError(o);
+                    public void onError(Exception e) {
+                        super.onError(e);
                     }
                 });
 
@@ -653,8 +651,8 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
                     }
 
                     @Override
-                    public void onError(Exception o) {
-                        super.onError(o);
+                    public void onError(Exception e) {
+                        super.onError(e);
                     }
                 });
     }
@@ -673,11 +671,11 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
         @Override
         public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
         @Override
-        public void onBind(Context context, int i, HomeBannerBean.DataBean bean) {
+        public void onBind(Context context, int position, HomeBannerBean.DataBean bean) {
             ImageLoader.loagImg(context,bean.getBanner(),mImageView);
         }
     }
@@ -714,8 +712,8 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
                         isTabClick = false;
                     }
                     @Override
-                    public void onError(Exception o) {
-                        super.onError(o);
+                    public void onError(Exception e) {
+                        super.onError(e);
                         if (quest != lastQuest) return;
                         finish(refreshLayout,mProgressDilog);
                         // A failed further page is asked for again by the next load-more.
@@ -738,18 +736,18 @@ public class HomeFragment extends BaseMoudleFragment implements CommonPopupWindo
                         rcTj.getAdapter().notifyDataSetChanged();
                     }
                     @Override
-                    public void onError(Exception o) {
-                        super.onError(o);
+                    public void onError(Exception e) {
+                        super.onError(e);
                     }
                 });
     }
 
-    private void initVerticalBannerData(List<String> task) {
+    private void initVerticalBannerData(List<String> notices) {
         List<AutoVerticalViewDataData> autoViewDataList = new ArrayList<>();
 
         // Each string is trimmed and labelled "公告". An empty list gives the flipper no items.
-        for (String s : task) {
-            autoViewDataList.add(new AutoVerticalViewDataData("公告",s.trim(),"1"));
+        for (String notice : notices) {
+            autoViewDataList.add(new AutoVerticalViewDataData("公告",notice.trim(),"1"));
         }
         avHome.setViews(autoViewDataList);
         avHome.setOnItemClickListener(new AutoVerticalViewView.OnItemClickListener() {
