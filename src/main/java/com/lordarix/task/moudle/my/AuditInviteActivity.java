@@ -133,7 +133,7 @@ public class AuditInviteActivity extends BaseMoudleActivity {
             public void convert(ViewHolder holder, final AuditInviteBean.DataBean item) {
                 holder.setText(R.id.tv_name, item.getNick());
                 holder.setText(R.id.tv_time,item.getCreateTime());
-                ImageLoader.loagImg(AuditInviteActivity.this, item.getHead(), (ImageView) holder.getView(R.id.iv_img));
+                ImageLoader.loagImg(AuditInviteActivity.this, item.getHead(), holder.getView(R.id.iv_img));
                 // Rows read `index` at bind time, so the reject button and the commit label follow
                 // whichever tab is selected when the row is rebound.
                 holder.getView(R.id.tv_del).setVisibility(index == 0 ? View.VISIBLE : View.GONE);

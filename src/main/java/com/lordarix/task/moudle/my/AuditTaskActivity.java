@@ -123,7 +123,7 @@ public class AuditTaskActivity extends BaseMoudleActivity {
             public void convert(ViewHolder holder, AuditInviteBean.DataBean item) {
                 holder.setText(R.id.tv_name, item.getNick());
                 holder.setText(R.id.tv_time, item.getCreateTime());
-                ImageLoader.loagImg(AuditTaskActivity.this, item.getHead(), (ImageView) holder.getView(R.id.iv_img));
+                ImageLoader.loagImg(AuditTaskActivity.this, item.getHead(), holder.getView(R.id.iv_img));
                 holder.getView(R.id.tv_del).setVisibility(index == 0 ? View.VISIBLE : View.GONE);
                 holder.setText(R.id.tv_commit, index == 0 ? "同意" : "任务审核");
                 holder.getView(R.id.tv_del).setOnClickListener(new View.OnClickListener() {

@@ -157,7 +157,7 @@ public class BindPhoneActivity extends BaseMoudleActivity {
                 .setWidthAndHeight(DisplayUtils.getScreenWidth(this) * 70 / 100,
                         ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
-        EditText et=(EditText) dialog.getView(R.id.tv_dialog_content);
+        EditText et=dialog.getView(R.id.tv_dialog_content);
         dialog.setOnClickListener(R.id.tv_dialog_sure, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

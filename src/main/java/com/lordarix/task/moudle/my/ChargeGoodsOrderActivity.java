@@ -97,7 +97,7 @@ public class ChargeGoodsOrderActivity extends BaseMoudleActivity {
                 holder.getView(R.id.tv_sure).setVisibility(bean.getType()==1?View.VISIBLE:View.GONE);
                 // Only the first image is loaded. Nothing is loaded when the list is empty.
                 if (bean.getImg().size()>0)
-                ImageLoader.loagImg(ChargeGoodsOrderActivity.this,bean.getImg().get(0),(ImageView)holder.getView(R.id.iv_goods));
+                ImageLoader.loagImg(ChargeGoodsOrderActivity.this,bean.getImg().get(0),holder.getView(R.id.iv_goods));
                 holder.setOnIntemClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

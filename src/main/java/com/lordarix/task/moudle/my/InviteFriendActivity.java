@@ -368,7 +368,7 @@ public class InviteFriendActivity extends BaseMoudleActivity {
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             // The cast requires banner_image's parent in banner_item to be a LinearLayout.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mImageView.getLayoutParams();
             // Every composite is w×h, so sizing from the selected bitmap fits all pages. bitmap is

@@ -73,7 +73,7 @@ public class MytTeamActivity extends BaseMoudleActivity {
         rcHome.setAdapter(new CommonRecyclerAdapter<TeamBean.DataBean.ListBean>(this, mBeans, R.layout.item_myt_team) {
             @Override
             public void convert(ViewHolder holder, TeamBean.DataBean.ListBean item) {
-                ImageLoader.loagImg(MytTeamActivity.this, item.getHead(), (ImageView) holder.getView(R.id.iv_photo));
+                ImageLoader.loagImg(MytTeamActivity.this, item.getHead(), holder.getView(R.id.iv_photo));
                 holder.setText(R.id.tv_name, item.getNick());
                 holder.setText(R.id.tv_id, "ID：" + item.getUserId());
                 holder.setText(R.id.tv_time, "注册时间：" + (item.getCreateTime() == null ? "" : item.getCreateTime()));

@@ -116,7 +116,7 @@ public class ReportAndProtectRightsActivity extends BaseMoudleActivity{
                     holder.getView(R.id.iv_close).setVisibility(View.GONE);
                     holder.getView(R.id.tv_bg).setVisibility(View.GONE);
                 }else {
-                    ImageLoader.loagImg(ReportAndProtectRightsActivity.this,item, (ImageView) holder.getView(R.id.iv_feed));
+                    ImageLoader.loagImg(ReportAndProtectRightsActivity.this,item, holder.getView(R.id.iv_feed));
                     holder.getView(R.id.iv_close).setVisibility(View.VISIBLE);
                     holder.getView(R.id.tv_bg).setVisibility(View.VISIBLE);
                 }

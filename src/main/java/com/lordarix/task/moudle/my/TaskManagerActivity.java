@@ -162,7 +162,7 @@ public class TaskManagerActivity extends BaseMoudleActivity {
                 holder.getView(R.id.tv_del).setVisibility(View.GONE);
                 holder.setText(R.id.tv_del, index == 1 ? "取消任务" : "删除任务");
 
-                ImageLoader.loagImg(TaskManagerActivity.this, item.getHead(), (ImageView) holder.getView(R.id.iv_img));
+                ImageLoader.loagImg(TaskManagerActivity.this, item.getHead(), holder.getView(R.id.iv_img));
 
                 holder.getView(R.id.ll_bottom).setVisibility(index == 1 ? View.VISIBLE : View.GONE);
                 holder.getView(R.id.line).setVisibility(index == 1 ? View.VISIBLE : View.GONE);
