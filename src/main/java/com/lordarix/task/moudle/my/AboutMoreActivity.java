@@ -156,7 +156,7 @@ public class AboutMoreActivity extends BaseMoudleActivity {
                 public void onDownloadSuccess(File file) {
                     paths = file.getAbsolutePath();
                     progressDialog.dismiss();
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         boolean haveInstallPermission = getPackageManager().canRequestPackageInstalls();
                         if (!haveInstallPermission) {
                             //没有权限的话，先申请权限
@@ -211,7 +211,7 @@ public class AboutMoreActivity extends BaseMoudleActivity {
         if (!isForm) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean haveInstallPermission = getPackageManager().canRequestPackageInstalls();
             if (haveInstallPermission) {
                 if (requestCode == 10086) {

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lordarix.task.R;
 import com.lordarix.task.base.BaseMoudleActivity;
@@ -133,7 +134,7 @@ public class EditUserInfoActivity extends BaseMoudleActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The cropped file is previewed at once but is uploaded only when the user saves.
-        if (resultCode == RESULT_OK&&requestCode==188){
+        if (resultCode == RESULT_OK&&requestCode==PictureConfig.CHOOSE_REQUEST){
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
             if (list.size()>0){
                 Glide.with(this).load(list.get(0).getCutPath()).into(ivPhoto);

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lordarix.task.R;
 import com.lordarix.task.base.BaseMoudleActivity;
@@ -164,7 +165,7 @@ public class RealNameAuthenticationActivity extends BaseMoudleActivity{
         // A cancelled pick leaves the earlier image, path and string untouched.
         if (resultCode==RESULT_OK){
             switch (requestCode){
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                     // Only the first returned image is used, and only its cropped file.
                     if (images.size()>0){

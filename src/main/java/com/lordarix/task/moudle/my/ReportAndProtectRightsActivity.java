@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lordarix.task.R;
@@ -163,7 +164,7 @@ public class ReportAndProtectRightsActivity extends BaseMoudleActivity{
                                     .loadImageEngine(GlideEngine.createGlideEngine())
                                     .selectionMedia(selectList)//已经选中的图片
                                     .maxSelectNum(6)
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         }else {
                             PictureSelector.create(ReportAndProtectRightsActivity.this)
                                     .themeStyle(R.style.picture_default_style)
@@ -182,7 +183,7 @@ public class ReportAndProtectRightsActivity extends BaseMoudleActivity{
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode==RESULT_OK){
             switch (requestCode){
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     count=0;
                     if (selectList!=null){
                         selectList.clear();

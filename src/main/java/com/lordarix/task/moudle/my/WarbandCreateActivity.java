@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lordarix.task.R;
 import com.lordarix.task.base.BaseMoudleActivity;
@@ -150,8 +151,8 @@ public class WarbandCreateActivity extends BaseMoudleActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful result with request code 188 is read; all other results are ignored.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        // Only a successful picker result is read; all other results are ignored.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 结果回调
             List<LocalMedia> selectList =PictureSelector.obtainMultipleResult(data);
             if(selectList.size()>0){
