@@ -291,8 +291,7 @@ public class ReportAndProtectRightsActivity extends BaseMoudleActivity{
                         // An empty URL list ends here without posting the report.
                         if (sb.length()==0) return;
                         // Joins the URLs with commas, so a and b give "a,b".
-                        String str1=sb.substring(0,sb.toString().length()-1);
-                        release(str1);
+                        release(sb.substring(0,sb.toString().length()-1));
                     }
                 });
 
