@@ -99,20 +99,20 @@ public class BindPhoneActivity extends BaseMoudleActivity {
         }
     }
 
-    private void sendShortMessage(AuthCodeView tv_time, String username) {
+    private void sendShortMessage(AuthCodeView authCodeView, String phone) {
 
         HttpUtils.with(this).post().url("http://api.example/v1/user/WxCheckCode")
-                .addParam("phone",username)
+                .addParam("phone",phone)
                 .execute(new HttpCallBack<CommonBean>() {
                     @Override
                     public void onSuccess(CommonBean bean) {
                         mProgressDilog.dismiss();
                         ToastUtil.showMsg(bean.getMessage());
                         if (bean.getCode().equals("1")) {
-                            tv_time.timeStart();
+                            authCodeView.timeStart();
 
                         }else{
-                            tv_time.setEnabled(true);
+                            authCodeView.setEnabled(true);
                         }
                     }
 
@@ -120,7 +120,7 @@ public class BindPhoneActivity extends BaseMoudleActivity {
                     public void onError(Exception e) {
                         super.onError(e);
                         mProgressDilog.dismiss();
-                        tv_time.setEnabled(true);
+                        authCodeView.setEnabled(true);
                     }
                 });
     }

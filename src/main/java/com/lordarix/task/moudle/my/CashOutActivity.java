@@ -138,20 +138,20 @@ public class CashOutActivity extends BaseMoudleActivity {
 
 
                     @Override
-                    public void onSuccess(FeeBean commonBean) {
+                    public void onSuccess(FeeBean feeBean) {
                         mProgressDilog.dismiss();
                         // Rate and minimum are updated only when code is "1" and fee is non-empty.
                         // Otherwise the earlier values, initially 0, remain.
-                        if (commonBean.getCode().equals("1")) {
-                            if (!TextUtils.isEmpty(commonBean.getFee())) {
-                                scale = Double.parseDouble(commonBean.getFee());
+                        if (feeBean.getCode().equals("1")) {
+                            if (!TextUtils.isEmpty(feeBean.getFee())) {
+                                scale = Double.parseDouble(feeBean.getFee());
                                 // The rate is shown as a percentage: a fee of "0.05" displays as
                                 // 5.0.
-                                tvTxsxf.setText("(提现将收取" + Double.parseDouble(commonBean.getFee()) * 100 + "%手续费)");
-                                money = Double.parseDouble(commonBean.getMoney());
+                                tvTxsxf.setText("(提现将收取" + Double.parseDouble(feeBean.getFee()) * 100 + "%手续费)");
+                                money = Double.parseDouble(feeBean.getMoney());
                             }
                         } else {
-                            ToastUtil.showMsg(commonBean.getMessage());
+                            ToastUtil.showMsg(feeBean.getMessage());
                         }
                     }
 

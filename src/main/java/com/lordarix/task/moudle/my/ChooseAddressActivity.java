@@ -96,9 +96,8 @@ public class ChooseAddressActivity extends BaseMoudleActivity {
                     @Override
                     public void onClick(View view) {
                         // Single selection: every row is unticked, then the tapped one is ticked.
-                        // The loop's bean is local, so the assignment below writes the field.
-                        for (AddressBean.DataBean bean : mBeans) {
-                            bean.setCheck(false);
+                        for (AddressBean.DataBean address : mBeans) {
+                            address.setCheck(false);
                         }
                         bean = item;
                         item.setCheck(true);

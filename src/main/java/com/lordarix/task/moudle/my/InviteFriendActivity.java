@@ -136,7 +136,7 @@ public class InviteFriendActivity extends BaseMoudleActivity {
                             content = "邀请好友";
                             // One QR code of the data URL is built once and reused on every
                             // poster.
-                            Bitmap newBitmap = new QREncode.Builder(InviteFriendActivity.this).setContents(shareItBean.getData().getUrl()).build().encodeAsBitmap();
+                            Bitmap qrCode = new QREncode.Builder(InviteFriendActivity.this).setContents(shareItBean.getData().getUrl()).build().encodeAsBitmap();
                             if (shareItBean.getData().getPosterImg().size() > 0) {
                                 for (int i = 0; i < shareItBean.getData().getPosterImg().size(); i++) {
                                     // A timestamp signature gives each load a new cache key, so
@@ -145,12 +145,12 @@ public class InviteFriendActivity extends BaseMoudleActivity {
                                     RequestOptions options = new RequestOptions().signature(new ObjectKey(System.currentTimeMillis()));
                                     Glide.with(InviteFriendActivity.this).applyDefaultRequestOptions(options).asBitmap().load(shareItBean.getData().getPosterImg().get(i)).into(new SimpleTarget<Bitmap>() {
                                         @Override
-                                        public void onResourceReady(Bitmap drawable, Transition<? super Bitmap> transition) {
-                                            Bitmap bitmap0 = combineBitmap(drawable, newBitmap);
+                                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                            Bitmap composite = combineBitmap(resource, qrCode);
                                             // Loads finish in any order, so the list follows
                                             // completion order, not the order of posterImg. A
                                             // failed poster (null from onLoadFailed) is only counted.
-                                            if (bitmap0 != null) mBeans.add(bitmap0); else failed++;
+                                            if (composite != null) mBeans.add(composite); else failed++;
                                             if (mBeans.size() > 0) {
                                                 bitmap = mBeans.get(0);
                                             }
@@ -350,9 +350,9 @@ public class InviteFriendActivity extends BaseMoudleActivity {
     /**
      * Uniform scale on both axes. Example: 1.3 turns 1000×2000 into 1300×2600.
      */
-    private static Bitmap scaleBitmap(Bitmap oldBitmap, float w) {
+    private static Bitmap scaleBitmap(Bitmap oldBitmap, float scale) {
         Matrix matrix = new Matrix();
-        matrix.postScale(w, w);
+        matrix.postScale(scale, scale);
         Bitmap resizeBitmap = Bitmap.createBitmap(oldBitmap, 0, 0, oldBitmap.getWidth(),
                 oldBitmap.getHeight(), matrix, false);
         return resizeBitmap;
@@ -380,8 +380,8 @@ public class InviteFriendActivity extends BaseMoudleActivity {
         }
 
         @Override
-        public void onBind(Context context, int position, Bitmap bitmap0) {
-            mImageView.setImageBitmap(bitmap0);
+        public void onBind(Context context, int position, Bitmap data) {
+            mImageView.setImageBitmap(data);
         }
     }
 }

@@ -122,25 +122,25 @@ public class MemberShipActivity extends BaseMoudleActivity {
 
 
         // Four fixed perks. With four grid columns below they fill exactly one row, in this order.
-        HomeBean2 bean = new HomeBean2();
-        bean.setId(R.drawable.tq_yjtj);
-        bean.setName("佣金提价");
-        mBeans.add(bean);
+        HomeBean2 commissionPerk = new HomeBean2();
+        commissionPerk.setId(R.drawable.tq_yjtj);
+        commissionPerk.setName("佣金提价");
+        mBeans.add(commissionPerk);
 
-        HomeBean2 bean1 = new HomeBean2();
-        bean1.setId(R.drawable.tq_jstx);
-        bean1.setName("极速提现");
-        mBeans.add(bean1);
+        HomeBean2 withdrawalPerk = new HomeBean2();
+        withdrawalPerk.setId(R.drawable.tq_jstx);
+        withdrawalPerk.setName("极速提现");
+        mBeans.add(withdrawalPerk);
 
-        HomeBean2 bean2 = new HomeBean2();
-        bean2.setId(R.drawable.tq_zskf);
-        bean2.setName("专属客服");
-        mBeans.add(bean2);
+        HomeBean2 servicePerk = new HomeBean2();
+        servicePerk.setId(R.drawable.tq_zskf);
+        servicePerk.setName("专属客服");
+        mBeans.add(servicePerk);
 
-        HomeBean2 bean3 = new HomeBean2();
-        bean3.setId(R.drawable.tq_rwdf);
-        bean3.setName("任务多发");
-        mBeans.add(bean3);
+        HomeBean2 taskPerk = new HomeBean2();
+        taskPerk.setId(R.drawable.tq_rwdf);
+        taskPerk.setName("任务多发");
+        mBeans.add(taskPerk);
 
         rcTq.setLayoutManager(new GridLayoutManager(this, 4));
         rcTq.setAdapter(new CommonRecyclerAdapter<HomeBean2>(this, mBeans, R.layout.item_member_tq) {
@@ -157,11 +157,11 @@ public class MemberShipActivity extends BaseMoudleActivity {
         // reply arrives.
         rcTc.setAdapter(new CommonRecyclerAdapter<MemberListBean.DataBean>(this, mTcBeans, R.layout.item_member_tc) {
             @Override
-            public void convert(ViewHolder holder, MemberListBean.DataBean homeBean2) {
-                holder.setText(R.id.tv_type,homeBean2.getContent());
-                holder.setText(R.id.tv_price,homeBean2.getPrice()+"");
+            public void convert(ViewHolder holder, MemberListBean.DataBean item) {
+                holder.setText(R.id.tv_type,item.getContent());
+                holder.setText(R.id.tv_price,item.getPrice()+"");
 
-                if(homeBean2.isCheck()){
+                if(item.isCheck()){
                     holder.getView(R.id.ll_root).setBackground(getResources().getDrawable(R.drawable.shape_ecbf82_bg_4));
                     holder.setTextColr(R.id.tv_type,getResources().getColor(R.color.color_ff7f521a));
                 }else{
@@ -181,11 +181,11 @@ public class MemberShipActivity extends BaseMoudleActivity {
                         // Never reset to false, so once any package has been tapped the confirm
                         // button always proceeds.
                         isPress = true;
-                        homeBean2.setCheck(true);
+                        item.setCheck(true);
                         // Price and id are kept as strings because they are passed as intent
                         // extras.
-                        money = homeBean2.getPrice() + "";
-                        memberId = homeBean2.getMemberId() + "";
+                        money = item.getPrice() + "";
+                        memberId = item.getMemberId() + "";
                         rcTc.getAdapter().notifyDataSetChanged();
                     }
                 });

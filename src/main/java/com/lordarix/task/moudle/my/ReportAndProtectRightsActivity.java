@@ -300,14 +300,14 @@ public class ReportAndProtectRightsActivity extends BaseMoudleActivity{
         }
     }
 
-    private void release(String str) {
+    private void release(String reportImg) {
         HttpUtils.with(ReportAndProtectRightsActivity.this)
                 .post()
                 .url("https://api.task.example/v1/report/reportRights")
                 .addParam("taskId",getIntent().getStringExtra("id"))
                 .addParam("reportContentIds",reportContentIds)
                 .addParam("reasonForReporting",etContent.getText().toString().trim())
-                .addParam("reportImg",str)
+                .addParam("reportImg",reportImg)
                 .execute(new HttpCallBack<CommonBean>() {
                     @Override
                     public void onSuccess(CommonBean commonBean) {
