@@ -104,18 +104,18 @@ public class InviteFriendActivity extends BaseMoudleActivity {
         });
         bannerMz.addPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Keeps the shared image in step with the page on screen.
-                bitmap = mBeans.get(i);
+                bitmap = mBeans.get(position);
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -136,7 +136,7 @@ public class InviteFriendActivity extends BaseMoudleActivity {
                             content = "邀请好友";
                             // One QR code of the data URL is built once and reused on every
                             // poster.
-                            Bitmap newBitmap = new QREncode.Builder(InviteFriendActivity.this).setContents(shareItBean.getData().getUrl()).build().encodeAsBitmap();
+                            Bitmap qrCode = new QREncode.Builder(InviteFriendActivity.this).setContents(shareItBean.getData().getUrl()).build().encodeAsBitmap();
                             if (shareItBean.getData().getPosterImg().size() > 0) {
                                 for (int i = 0; i < shareItBean.getData().getPosterImg().size(); i++) {
                                     // A timestamp signature gives each load a new cache key, so
@@ -145,12 +145,12 @@ public class InviteFriendActivity extends BaseMoudleActivity {
                                     RequestOptions options = new RequestOptions().signature(new ObjectKey(System.currentTimeMillis()));
                                     Glide.with(InviteFriendActivity.this).applyDefaultRequestOptions(options).asBitmap().load(shareItBean.getData().getPosterImg().get(i)).into(new SimpleTarget<Bitmap>() {
                                         @Override
-                                        public void onResourceReady(Bitmap drawable, Transition<? super Bitmap> transition) {
-                                            Bitmap bitmap0 = combineBitmap(drawable, newBitmap);
+                                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                            Bitmap composite = combineBitmap(resource, qrCode);
                                             // Loads finish in any order, so the list follows
                                             // completion order, not the order of posterImg. A
                                             // failed poster (null from onLoadFailed) is only counted.
-                                            if (bitmap0 != null) mBeans.add(bitmap0); else failed++;
+                                            if (composite != null) mBeans.add(composite); else failed++;
                                             if (mBeans.size() > 0) {
                                                 bitmap = mBeans.get(0);
                                             }
@@ -251,17 +251,17 @@ public class InviteFriendActivity extends BaseMoudleActivity {
         // onComplete reports the share to the server through share().
         platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                 share();
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
 
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
 
             }
         });
@@ -350,9 +350,9 @@ public class InviteFriendActivity extends BaseMoudleActivity {
     /**
      * Uniform scale on both axes. Example: 1.3 turns 1000×2000 into 1300×2600.
      */
-    private static Bitmap scaleBitmap(Bitmap oldBitmap, float w) {
+    private static Bitmap scaleBitmap(Bitmap oldBitmap, float scale) {
         Matrix matrix = new Matrix();
-        matrix.postScale(w, w);
+        matrix.postScale(scale, scale);
         Bitmap resizeBitmap = Bitmap.createBitmap(oldBitmap, 0, 0, oldBitmap.getWidth(),
                 oldBitmap.getHeight(), matrix, false);
         return resizeBitmap;
@@ -368,7 +368,7 @@ public class InviteFriendActivity extends BaseMoudleActivity {
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             // The cast requires banner_image's parent in banner_item to be a LinearLayout.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mImageView.getLayoutParams();
             // Every composite is w×h, so sizing from the selected bitmap fits all pages. bitmap is
@@ -380,8 +380,8 @@ public class InviteFriendActivity extends BaseMoudleActivity {
         }
 
         @Override
-        public void onBind(Context context, int position, Bitmap bitmap0) {
-            mImageView.setImageBitmap(bitmap0);
+        public void onBind(Context context, int position, Bitmap data) {
+            mImageView.setImageBitmap(data);
         }
     }
 }

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lordarix.task.R;
@@ -116,7 +117,7 @@ public class ReportAndProtectRightsActivity extends BaseMoudleActivity{
                     holder.getView(R.id.iv_close).setVisibility(View.GONE);
                     holder.getView(R.id.tv_bg).setVisibility(View.GONE);
                 }else {
-                    ImageLoader.loagImg(ReportAndProtectRightsActivity.this,item, (ImageView) holder.getView(R.id.iv_feed));
+                    ImageLoader.loagImg(ReportAndProtectRightsActivity.this,item, holder.getView(R.id.iv_feed));
                     holder.getView(R.id.iv_close).setVisibility(View.VISIBLE);
                     holder.getView(R.id.tv_bg).setVisibility(View.VISIBLE);
                 }
@@ -163,7 +164,7 @@ public class ReportAndProtectRightsActivity extends BaseMoudleActivity{
                                     .loadImageEngine(GlideEngine.createGlideEngine())
                                     .selectionMedia(selectList)//已经选中的图片
                                     .maxSelectNum(6)
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         }else {
                             PictureSelector.create(ReportAndProtectRightsActivity.this)
                                     .themeStyle(R.style.picture_default_style)
@@ -182,7 +183,7 @@ public class ReportAndProtectRightsActivity extends BaseMoudleActivity{
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode==RESULT_OK){
             switch (requestCode){
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     count=0;
                     if (selectList!=null){
                         selectList.clear();
@@ -290,8 +291,7 @@ public class ReportAndProtectRightsActivity extends BaseMoudleActivity{
                         // An empty URL list ends here without posting the report.
                         if (sb.length()==0) return;
                         // Joins the URLs with commas, so a and b give "a,b".
-                        String str1=sb.substring(0,sb.toString().length()-1);
-                        release(str1);
+                        release(sb.substring(0,sb.toString().length()-1));
                     }
                 });
 
@@ -300,14 +300,14 @@ public class ReportAndProtectRightsActivity extends BaseMoudleActivity{
         }
     }
 
-    private void release(String str) {
+    private void release(String reportImg) {
         HttpUtils.with(ReportAndProtectRightsActivity.this)
                 .post()
                 .url("https://api.task.example/v1/report/reportRights")
                 .addParam("taskId",getIntent().getStringExtra("id"))
                 .addParam("reportContentIds",reportContentIds)
                 .addParam("reasonForReporting",etContent.getText().toString().trim())
-                .addParam("reportImg",str)
+                .addParam("reportImg",reportImg)
                 .execute(new HttpCallBack<CommonBean>() {
                     @Override
                     public void onSuccess(CommonBean commonBean) {
