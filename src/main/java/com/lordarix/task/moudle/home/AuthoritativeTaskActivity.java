@@ -80,7 +80,7 @@ public class AuthoritativeTaskActivity extends BaseMoudleActivity {
                 viewHolder.setText(R.id.tv_price, "+" + item.getPrice());
                 // Mode 1 shows 招标; every other value, unknown ones included, shows 计件.
                 viewHolder.setText(R.id.tv_ms, item.getModeType() == 1 ? "招标" : "计件");
-                ImageLoader.loagImg(AuthoritativeTaskActivity.this, item.getHead(), (ImageView) viewHolder.getView(R.id.iv_photo));
+                ImageLoader.loagImg(AuthoritativeTaskActivity.this, item.getHead(), viewHolder.getView(R.id.iv_photo));
                 // Set on every bind, so a recycled row opens the task it currently shows.
                 viewHolder.setOnIntemClickListener(new View.OnClickListener() {
                     @Override

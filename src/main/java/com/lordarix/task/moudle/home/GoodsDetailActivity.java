@@ -101,7 +101,7 @@ public class GoodsDetailActivity extends BaseMoudleActivity {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.item_goods, null);
             // The ImageView is kept from createView so that onBind can load into it.
-            mImageView = (ImageView) view.findViewById(R.id.image);
+            mImageView = view.findViewById(R.id.image);
             return view;
         }
 

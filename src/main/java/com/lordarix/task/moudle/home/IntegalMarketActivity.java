@@ -107,7 +107,7 @@ public class IntegalMarketActivity extends BaseMoudleActivity {
                 // Only the first image is used as the thumbnail. A null or empty list skips
                 // loading.
                 if (item.getImg() != null && item.getImg().size() > 0) {
-                    ImageLoader.loagImg(IntegalMarketActivity.this, item.getImg().get(0), (ImageView) holder.getView(R.id.iv_img));
+                    ImageLoader.loagImg(IntegalMarketActivity.this, item.getImg().get(0), holder.getView(R.id.iv_img));
                 }
                 holder.setOnIntemClickListener(new View.OnClickListener() {
                     @Override

@@ -326,8 +326,8 @@ public class LotteryDrawActivity extends BaseMoudleActivity {
                 .setContentView(R.layout.dialog_cj)
                 .setWidthAndHeight(DisplayUtils.getScreenWidth(this) * 90 / 100, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
-        ImageView ivImg = (ImageView) dialog.getView(R.id.iv_img);
-        TextView tvContent = (TextView) dialog.getView(R.id.tv_content);
+        ImageView ivImg = dialog.getView(R.id.iv_img);
+        TextView tvContent = dialog.getView(R.id.tv_content);
         if (zjIndex == 5) {
             ivImg.setImageResource(R.drawable.xxhg);
             tvContent.setText("谢谢惠顾！");
@@ -413,8 +413,8 @@ public class LotteryDrawActivity extends BaseMoudleActivity {
                 .setContentView(R.layout.dialog_zjjl)
                 .setWidthAndHeight(DisplayUtils.getScreenWidth(this) * 90 / 100, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
-        SmartRefreshLayout refresh_layout = (SmartRefreshLayout) dialog.getView(R.id.refresh_layout);
-        RecyclerView rc_home = (RecyclerView) dialog.getView(R.id.rc_home);
+        SmartRefreshLayout refresh_layout = dialog.getView(R.id.refresh_layout);
+        RecyclerView rc_home = dialog.getView(R.id.rc_home);
         rc_home.setLayoutManager(new LinearLayoutManager(this));
         rc_home.setAdapter(new CommonRecyclerAdapter<LotteryRecordBean.DataBean>(this, mLotteryRecords, R.layout.item_lottery_record) {
             @Override

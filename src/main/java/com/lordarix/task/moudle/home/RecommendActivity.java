@@ -70,7 +70,7 @@ public class RecommendActivity extends BaseMoudleActivity {
                 holder.setText(R.id.tv_price, "+" + item.getPrice());
                 holder.setText(R.id.tv_sy_num, "剩余数量" + item.getRemainingNumber());
                 holder.setText(R.id.tv_yz_num, (item.getCompleteNumber()) + "人已赚");
-                ImageLoader.loagImg(RecommendActivity.this, item.getHead(), (ImageView) holder.getView(R.id.iv_photo));
+                ImageLoader.loagImg(RecommendActivity.this, item.getHead(), holder.getView(R.id.iv_photo));
                 holder.getView(R.id.iv_s).setVisibility(item.getSpecialTask().equals("1") ? View.VISIBLE : View.GONE);
                 holder.setOnIntemClickListener(new View.OnClickListener() {
                     @Override

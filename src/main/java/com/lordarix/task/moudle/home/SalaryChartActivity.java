@@ -56,7 +56,7 @@ public class SalaryChartActivity extends BaseMoudleActivity {
 				holder.setText(R.id.tv_name, item.getNick());
 				holder.setText(R.id.tv_count, "得日工资" + item.getMoney() + "元");
 				holder.setText(R.id.tv_yxq, "有效期" + item.getDays() + "日");
-				ImageLoader.loagImg(SalaryChartActivity.this, item.getHead(), (ImageView) holder.getView(R.id.iv_photo));
+				ImageLoader.loagImg(SalaryChartActivity.this, item.getHead(), holder.getView(R.id.iv_photo));
 				// Rows are recycled, so both rank views are reset first. Without this a reused row
 				// could keep a medal or number from an earlier position.
 				holder.getView(R.id.iv_sort).setVisibility(View.INVISIBLE);

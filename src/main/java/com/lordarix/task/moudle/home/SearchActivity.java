@@ -112,7 +112,7 @@ public class SearchActivity extends BaseMoudleActivity {
 				holder.setText(R.id.tv_yzsl, item.getCompleteNumber() + "人已赚");
 				holder.setText(R.id.tv_type, AppUtils.getNameForType(item.getType()));
 				holder.setText(R.id.tv_price, "+" + item.getPrice());
-				ImageLoader.loagImg(SearchActivity.this, item.getHead(), (ImageView) holder.getView(R.id.iv_photo));
+				ImageLoader.loagImg(SearchActivity.this, item.getHead(), holder.getView(R.id.iv_photo));
 				holder.setOnIntemClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

@@ -124,9 +124,9 @@ public class TaskAduitDetailActivity extends BaseMoudleActivity implements Commo
                 } else {
                     holder.setText(R.id.tv_step1, "步骤" + (holder.getAdapterPosition() + 1) + " " + "(收集截图)");
                 }
-                ImageLoader.loagImg(TaskAduitDetailActivity.this, item.getImg(), (ImageView) holder.getView(R.id.iv_img));
+                ImageLoader.loagImg(TaskAduitDetailActivity.this, item.getImg(), holder.getView(R.id.iv_img));
                 if (!TextUtils.isEmpty(item.getUserImg())) {
-                    ImageLoader.loagImg(TaskAduitDetailActivity.this, item.getUserImg(), (ImageView) holder.getView(R.id.iv_img2));
+                    ImageLoader.loagImg(TaskAduitDetailActivity.this, item.getUserImg(), holder.getView(R.id.iv_img2));
                 }
                 holder.getView(R.id.iv_img2).setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -153,11 +153,11 @@ public class TaskCommitDetailActivity extends BaseMoudleActivity implements Comm
                 } else {
                     holder.setText(R.id.tv_step1, "步骤" + (holder.getAdapterPosition() + 1) + " (收集截图)");
                 }
-                ImageLoader.loagImg(TaskCommitDetailActivity.this, item.getImg(), (ImageView) holder.getView(R.id.iv_img));
+                ImageLoader.loagImg(TaskCommitDetailActivity.this, item.getImg(), holder.getView(R.id.iv_img));
                 // The user's screenshot is only loaded once one has been picked. Until then
                 // iv_img2 keeps its layout image, and tapping it still opens the picker.
                 if (!TextUtils.isEmpty(item.getUserImg())) {
-                    ImageLoader.loagImg(TaskCommitDetailActivity.this, item.getUserImg(), (ImageView) holder.getView(R.id.iv_img2));
+                    ImageLoader.loagImg(TaskCommitDetailActivity.this, item.getUserImg(), holder.getView(R.id.iv_img2));
                 }
                 holder.getView(R.id.iv_img2).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -315,7 +315,7 @@ public class TaskCommitDetailActivity extends BaseMoudleActivity implements Comm
                 .setOutsideCancel(false)
                 .setWidthAndHeight(DisplayUtils.getScreenWidth(this) * 90 / 100, WindowManager.LayoutParams.WRAP_CONTENT)
                 .create();
-        ImageView ivChoose = (ImageView) dialog.getView(R.id.iv_choose);
+        ImageView ivChoose = dialog.getView(R.id.iv_choose);
         dialog.setOnClickListener(R.id.ll_choose, new View.OnClickListener() {
             @Override
             public void onClick(View view) {

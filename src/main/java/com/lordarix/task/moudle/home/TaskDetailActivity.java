@@ -134,7 +134,7 @@ public class TaskDetailActivity extends BaseMoudleActivity {
                 } else {
                     holder.setText(R.id.tv_step1, "步骤" + (holder.getAdapterPosition() + 1) + " " + "(收集截图)");
                 }
-                ImageLoader.loagImg(TaskDetailActivity.this, item.getImg(), (ImageView) holder.getView(R.id.iv_img));
+                ImageLoader.loagImg(TaskDetailActivity.this, item.getImg(), holder.getView(R.id.iv_img));
                 holder.getView(R.id.iv_img).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -273,7 +273,7 @@ public class TaskDetailActivity extends BaseMoudleActivity {
                 .setContentView(R.layout.dialog_step)
                 .setOutsideCancel(false)
                 .setWidthAndHeight(DisplayUtils.getScreenWidth(this) * 90 / 100, ViewGroup.LayoutParams.WRAP_CONTENT).create();
-        final ImageView ivChoose = (ImageView) dialog.getView(R.id.iv_choose);
+        final ImageView ivChoose = dialog.getView(R.id.iv_choose);
         dialog.setOnClickListener(R.id.ll_choose, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
