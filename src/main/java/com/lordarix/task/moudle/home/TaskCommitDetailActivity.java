@@ -415,8 +415,7 @@ public class TaskCommitDetailActivity extends BaseMoudleActivity implements Comm
 
     @Override
     public void getChildView(View view, int layoutId) {
-        int id = layoutId;
-        if (id == R.layout.popup_commit_detail) {
+        if (layoutId == R.layout.popup_commit_detail) {
             LinearLayout layout = view.findViewById(R.id.ll_twsm);
             LinearLayout ll_sjjt = view.findViewById(R.id.ll_sjjt);
             layout.setOnClickListener(new View.OnClickListener() {
