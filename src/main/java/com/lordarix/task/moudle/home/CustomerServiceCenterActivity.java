@@ -155,11 +155,11 @@ public class CustomerServiceCenterActivity extends BaseMoudleActivity {
     /**
      * 复制QQ号和微信号
      */
-    private void copyText(String qq) {
+    private void copyText(String text) {
         // Used for every copy action, list rows and fixed buttons alike; replaces the clipboard's
         // current content, then shows the success toast.
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData mClipData = ClipData.newPlainText("Label", qq);
+        ClipData mClipData = ClipData.newPlainText("Label", text);
         cm.setPrimaryClip(mClipData);
         ToastUtil.showMsg("已成功复制到剪贴板");
     }

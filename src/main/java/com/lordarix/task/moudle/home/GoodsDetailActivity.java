@@ -134,15 +134,15 @@ public class GoodsDetailActivity extends BaseMoudleActivity {
                 .url("http://api.example/v1/pointsMall/deliveryAddress")
                 .execute(new HttpCallBack<AddressBean>() {
                     @Override
-                    public void onSuccess(AddressBean list) {
+                    public void onSuccess(AddressBean addressBean) {
                         // Dismissed before checking the code, so the dialog closes whatever the
                         // server returns.
                         mProgressDilog.dismiss();
-                        if (list.getCode().equals("1")) {
+                        if (addressBean.getCode().equals("1")) {
                             Intent intent = new Intent(GoodsDetailActivity.this, OrderConfirmActivity.class);
                             intent.putExtra("data", GoodsDetailActivity.this.bean);
                             startActivity(intent);
-                        } else if (list.getCode().equals("-1")) {
+                        } else if (addressBean.getCode().equals("-1")) {
                             showTipsDialog("您目前还未设置收货地址是否填写？", new OnDialogSureListener() {
                                 @Override
                                 public void onSure() {

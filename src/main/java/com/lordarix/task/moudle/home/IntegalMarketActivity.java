@@ -192,9 +192,9 @@ public class IntegalMarketActivity extends BaseMoudleActivity {
                 .url("http://api.example/v1/pointsMall/deliveryAddress")
                 .execute(new HttpCallBack<AddressBean>() {
                     @Override
-                    public void onSuccess(AddressBean list) {
+                    public void onSuccess(AddressBean addressBean) {
                         mProgressDilog.dismiss();
-                        if (list.getCode().equals("1")) {
+                        if (addressBean.getCode().equals("1")) {
                               showTipsDialog("是否花费" + item.getIntegral() + "积分兑换该商品？", new OnDialogSureListener() {
                                   @Override
                                   public void onSure() {
@@ -203,7 +203,7 @@ public class IntegalMarketActivity extends BaseMoudleActivity {
                                       startActivity(intent);
                                   }
                               });
-                        } else if (list.getCode().equals("-1")) {
+                        } else if (addressBean.getCode().equals("-1")) {
                             showTipsDialog("您目前还未设置收货地址是否填写？", new OnDialogSureListener() {
                                 @Override
                                 public void onSure() {
@@ -229,13 +229,13 @@ public class IntegalMarketActivity extends BaseMoudleActivity {
                 .addParam("size", 10)
                 .execute(new HttpCallBack<IntegalListBean>() {
                     @Override
-                    public void onSuccess(IntegalListBean list) {
+                    public void onSuccess(IntegalListBean listBean) {
                         // Called in both callbacks so neither the refresh indicator nor the dialog
                         // stays up.
                         finish(refreshLayout, mProgressDilog);
                         // Pages accumulate in mBeans. The empty state shows only when nothing has
                         // loaded at all; an empty later page leaves the content in place.
-                        mBeans.addAll(list.getData());
+                        mBeans.addAll(listBean.getData());
                         if (mBeans.size()==0){
                             helper.showEmpty();
                         }else {

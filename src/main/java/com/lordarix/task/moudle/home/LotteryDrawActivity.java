@@ -424,11 +424,11 @@ public class LotteryDrawActivity extends BaseMoudleActivity {
                 // A non-zero type splits introduction at the full-width comma into amount and
                 // expiry. With fewer than two parts, the row is shown as type 0 shows it.
                 if (dataBean.getType()!=0) {
-                    String[] s = dataBean.getIntroduction().split("，");
-                    if (s.length>1) {
+                    String[] parts = dataBean.getIntroduction().split("，");
+                    if (parts.length>1) {
                         holder.getView(R.id.tv_exprise).setVisibility(View.VISIBLE);
-                        holder.setText(R.id.tv_money,s[0]);
-                        holder.setText(R.id.tv_exprise,s[1]);
+                        holder.setText(R.id.tv_money,parts[0]);
+                        holder.setText(R.id.tv_exprise,parts[1]);
                     } else {
                         holder.getView(R.id.tv_exprise).setVisibility(View.GONE);
                         holder.setText(R.id.tv_money,dataBean.getIntroduction());
@@ -499,12 +499,12 @@ public class LotteryDrawActivity extends BaseMoudleActivity {
                 .addParam("size", 10)
                 .execute(new HttpCallBack<LotteryRecordBean>() {
                     @Override
-                    public void onSuccess(LotteryRecordBean myTaskBean) {
+                    public void onSuccess(LotteryRecordBean recordBean) {
                         // Runs on both success and error, so the refresh state and progress dialog
                         // always end.
                         finish(refreshLayout, mProgressDilog);
-                        if (myTaskBean.getCode().equals("1")) {
-                            mLotteryRecords.addAll(myTaskBean.getData());
+                        if (recordBean.getCode().equals("1")) {
+                            mLotteryRecords.addAll(recordBean.getData());
                             recyclerView.getAdapter().notifyDataSetChanged();
                         }
                     }

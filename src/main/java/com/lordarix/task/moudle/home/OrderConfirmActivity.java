@@ -117,20 +117,20 @@ public class OrderConfirmActivity extends BaseMoudleActivity {
                 .addParam("userShippingAddressId", addressId)
                 .execute(new HttpCallBack<CommonBean>() {
                     @Override
-                    public void onSuccess(CommonBean bean) {
+                    public void onSuccess(CommonBean commonBean) {
                         mProgressDilog.dismiss();
-                        if (bean.getCode().equals("1")) {
+                        if (commonBean.getCode().equals("1")) {
                             ToastUtil.showCenterMsg("商品兑换成功！");
                             setResult(RESULT_OK);
                             finish();
-                        } else if (bean.getCode().equals("2")) {
+                        } else if (commonBean.getCode().equals("2")) {
                             Intent intent = new Intent(OrderConfirmActivity.this, AliPayActivity.class);
                             intent.putExtra("type", "chargeGoods");
                             intent.putExtra("money", "" + OrderConfirmActivity.this.bean.getShipping());
-                            intent.putExtra("id", bean.getData());
+                            intent.putExtra("id", commonBean.getData());
                             startActivity(intent);
                         } else {
-                            ToastUtil.showCenterMsg(bean.getMessage());
+                            ToastUtil.showCenterMsg(commonBean.getMessage());
                         }
                     }
 

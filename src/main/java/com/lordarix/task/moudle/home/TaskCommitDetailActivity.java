@@ -368,19 +368,19 @@ public class TaskCommitDetailActivity extends BaseMoudleActivity implements Comm
             case R.id.tv_sure:
                 // Collects screenshots in step order, skipping steps without one. commintWithImage
                 // depends on this order when it maps the returned URLs back to steps.
-                List<File> list2 = new ArrayList<>();
+                List<File> files = new ArrayList<>();
                 for (int i = 0; i < mBeans.size(); i++) {
                     if (!TextUtils.isEmpty(mBeans.get(i).getUserImg())) {
-                        list2.add(new File(mBeans.get(i).getUserImg()));
+                        files.add(new File(mBeans.get(i).getUserImg()));
                     }
                 }
                 // Requires at least one screenshot, but not one for every step.
-                if (list2.size() == 0) {
+                if (files.size() == 0) {
                     ToastUtil.showMsg("请提交截图!");
                     return;
                 }
                 mProgressDilog.show();
-                upLoadFile(list2, "dotask", new OnUploadFileSuccessListener() {
+                upLoadFile(files, "dotask", new OnUploadFileSuccessListener() {
                     @Override
                     public void onSuccess(List<String> list) {
                         commintWithImage(list);
@@ -416,9 +416,9 @@ public class TaskCommitDetailActivity extends BaseMoudleActivity implements Comm
     @Override
     public void getChildView(View view, int layoutId) {
         if (layoutId == R.layout.popup_commit_detail) {
-            LinearLayout layout = view.findViewById(R.id.ll_twsm);
+            LinearLayout ll_twsm = view.findViewById(R.id.ll_twsm);
             LinearLayout ll_sjjt = view.findViewById(R.id.ll_sjjt);
-            layout.setOnClickListener(new View.OnClickListener() {
+            ll_twsm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     popupWindow.dismiss();
