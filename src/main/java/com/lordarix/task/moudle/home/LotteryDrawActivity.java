@@ -326,8 +326,8 @@ public class LotteryDrawActivity extends BaseMoudleActivity {
                 .setContentView(R.layout.dialog_cj)
                 .setWidthAndHeight(DisplayUtils.getScreenWidth(this) * 90 / 100, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
-        ImageView ivImg = (ImageView) dialog.getView(R.id.iv_img);
-        TextView tvContent = (TextView) dialog.getView(R.id.tv_content);
+        ImageView ivImg = dialog.getView(R.id.iv_img);
+        TextView tvContent = dialog.getView(R.id.tv_content);
         if (zjIndex == 5) {
             ivImg.setImageResource(R.drawable.xxhg);
             tvContent.setText("谢谢惠顾！");
@@ -413,8 +413,8 @@ public class LotteryDrawActivity extends BaseMoudleActivity {
                 .setContentView(R.layout.dialog_zjjl)
                 .setWidthAndHeight(DisplayUtils.getScreenWidth(this) * 90 / 100, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
-        SmartRefreshLayout refresh_layout = (SmartRefreshLayout) dialog.getView(R.id.refresh_layout);
-        RecyclerView rc_home = (RecyclerView) dialog.getView(R.id.rc_home);
+        SmartRefreshLayout refresh_layout = dialog.getView(R.id.refresh_layout);
+        RecyclerView rc_home = dialog.getView(R.id.rc_home);
         rc_home.setLayoutManager(new LinearLayoutManager(this));
         rc_home.setAdapter(new CommonRecyclerAdapter<LotteryRecordBean.DataBean>(this, mLotteryRecords, R.layout.item_lottery_record) {
             @Override
@@ -424,11 +424,11 @@ public class LotteryDrawActivity extends BaseMoudleActivity {
                 // A non-zero type splits introduction at the full-width comma into amount and
                 // expiry. With fewer than two parts, the row is shown as type 0 shows it.
                 if (dataBean.getType()!=0) {
-                    String[] s = dataBean.getIntroduction().split("，");
-                    if (s.length>1) {
+                    String[] parts = dataBean.getIntroduction().split("，");
+                    if (parts.length>1) {
                         holder.getView(R.id.tv_exprise).setVisibility(View.VISIBLE);
-                        holder.setText(R.id.tv_money,s[0]);
-                        holder.setText(R.id.tv_exprise,s[1]);
+                        holder.setText(R.id.tv_money,parts[0]);
+                        holder.setText(R.id.tv_exprise,parts[1]);
                     } else {
                         holder.getView(R.id.tv_exprise).setVisibility(View.GONE);
                         holder.setText(R.id.tv_money,dataBean.getIntroduction());
@@ -499,12 +499,12 @@ public class LotteryDrawActivity extends BaseMoudleActivity {
                 .addParam("size", 10)
                 .execute(new HttpCallBack<LotteryRecordBean>() {
                     @Override
-                    public void onSuccess(LotteryRecordBean myTaskBean) {
+                    public void onSuccess(LotteryRecordBean recordBean) {
                         // Runs on both success and error, so the refresh state and progress dialog
                         // always end.
                         finish(refreshLayout, mProgressDilog);
-                        if (myTaskBean.getCode().equals("1")) {
-                            mLotteryRecords.addAll(myTaskBean.getData());
+                        if (recordBean.getCode().equals("1")) {
+                            mLotteryRecords.addAll(recordBean.getData());
                             recyclerView.getAdapter().notifyDataSetChanged();
                         }
                     }

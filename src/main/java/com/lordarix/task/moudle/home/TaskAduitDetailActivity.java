@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lordarix.task.R;
 import com.lordarix.task.base.BaseMoudleActivity;
@@ -124,9 +125,9 @@ public class TaskAduitDetailActivity extends BaseMoudleActivity implements Commo
                 } else {
                     holder.setText(R.id.tv_step1, "步骤" + (holder.getAdapterPosition() + 1) + " " + "(收集截图)");
                 }
-                ImageLoader.loagImg(TaskAduitDetailActivity.this, item.getImg(), (ImageView) holder.getView(R.id.iv_img));
+                ImageLoader.loagImg(TaskAduitDetailActivity.this, item.getImg(), holder.getView(R.id.iv_img));
                 if (!TextUtils.isEmpty(item.getUserImg())) {
-                    ImageLoader.loagImg(TaskAduitDetailActivity.this, item.getUserImg(), (ImageView) holder.getView(R.id.iv_img2));
+                    ImageLoader.loagImg(TaskAduitDetailActivity.this, item.getUserImg(), holder.getView(R.id.iv_img2));
                 }
                 holder.getView(R.id.iv_img2).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -155,8 +156,7 @@ public class TaskAduitDetailActivity extends BaseMoudleActivity implements Commo
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188: picture selector request code
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList.size() > 0) {

@@ -153,11 +153,11 @@ public class TaskCommitDetailActivity extends BaseMoudleActivity implements Comm
                 } else {
                     holder.setText(R.id.tv_step1, "步骤" + (holder.getAdapterPosition() + 1) + " (收集截图)");
                 }
-                ImageLoader.loagImg(TaskCommitDetailActivity.this, item.getImg(), (ImageView) holder.getView(R.id.iv_img));
+                ImageLoader.loagImg(TaskCommitDetailActivity.this, item.getImg(), holder.getView(R.id.iv_img));
                 // The user's screenshot is only loaded once one has been picked. Until then
                 // iv_img2 keeps its layout image, and tapping it still opens the picker.
                 if (!TextUtils.isEmpty(item.getUserImg())) {
-                    ImageLoader.loagImg(TaskCommitDetailActivity.this, item.getUserImg(), (ImageView) holder.getView(R.id.iv_img2));
+                    ImageLoader.loagImg(TaskCommitDetailActivity.this, item.getUserImg(), holder.getView(R.id.iv_img2));
                 }
                 holder.getView(R.id.iv_img2).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -315,7 +315,7 @@ public class TaskCommitDetailActivity extends BaseMoudleActivity implements Comm
                 .setOutsideCancel(false)
                 .setWidthAndHeight(DisplayUtils.getScreenWidth(this) * 90 / 100, WindowManager.LayoutParams.WRAP_CONTENT)
                 .create();
-        ImageView ivChoose = (ImageView) dialog.getView(R.id.iv_choose);
+        ImageView ivChoose = dialog.getView(R.id.iv_choose);
         dialog.setOnClickListener(R.id.ll_choose, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -368,19 +368,19 @@ public class TaskCommitDetailActivity extends BaseMoudleActivity implements Comm
             case R.id.tv_sure:
                 // Collects screenshots in step order, skipping steps without one. commintWithImage
                 // depends on this order when it maps the returned URLs back to steps.
-                List<File> list2 = new ArrayList<>();
+                List<File> files = new ArrayList<>();
                 for (int i = 0; i < mBeans.size(); i++) {
                     if (!TextUtils.isEmpty(mBeans.get(i).getUserImg())) {
-                        list2.add(new File(mBeans.get(i).getUserImg()));
+                        files.add(new File(mBeans.get(i).getUserImg()));
                     }
                 }
                 // Requires at least one screenshot, but not one for every step.
-                if (list2.size() == 0) {
+                if (files.size() == 0) {
                     ToastUtil.showMsg("请提交截图!");
                     return;
                 }
                 mProgressDilog.show();
-                upLoadFile(list2, "dotask", new OnUploadFileSuccessListener() {
+                upLoadFile(files, "dotask", new OnUploadFileSuccessListener() {
                     @Override
                     public void onSuccess(List<String> list) {
                         commintWithImage(list);
@@ -415,11 +415,10 @@ public class TaskCommitDetailActivity extends BaseMoudleActivity implements Comm
 
     @Override
     public void getChildView(View view, int layoutId) {
-        int id = layoutId;
-        if (id == R.layout.popup_commit_detail) {
-            LinearLayout layout = view.findViewById(R.id.ll_twsm);
+        if (layoutId == R.layout.popup_commit_detail) {
+            LinearLayout ll_twsm = view.findViewById(R.id.ll_twsm);
             LinearLayout ll_sjjt = view.findViewById(R.id.ll_sjjt);
-            layout.setOnClickListener(new View.OnClickListener() {
+            ll_twsm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     popupWindow.dismiss();
